@@ -1,0 +1,4 @@
+package com.jl.accountbook.base;
+
+public class RefreshFromDeleteEventType {
+}
