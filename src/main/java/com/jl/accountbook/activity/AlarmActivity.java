@@ -63,6 +63,7 @@ public class AlarmActivity extends ToolBarActivity {
                 // Removes the row from both the database and the shown list.
                 JTimer jTimer = alarmListAdapter.getItem(position);
                 jTimer.delete();
+                AlarmManagerUtil.cancelAlarm(AlarmActivity.this, (int) jTimer.id);
                 jTimers.remove(jTimer);
                 alarmListAdapter.notifyDataSetChanged();
             }
@@ -96,7 +97,7 @@ public class AlarmActivity extends ToolBarActivity {
                 JTimer jTimer = new JTimer();
                 jTimer.timer = time;
                 jTimer.save();
-                setClock(time);
+                setClock(time, (int) jTimer.id);
                 initData();
             }
         }).setType(new boolean[]{false, false, false, true, true, false})
@@ -110,11 +111,11 @@ public class AlarmActivity extends ToolBarActivity {
     /**
      * 设置闹钟
      */
-    private void setClock(String time) {
+    private void setClock(String time, int id) {
         // "21:05" splits into hour 21 and minute 5.
         String[] split = time.split(":");
         AlarmManagerUtil.setAlarm(AlarmActivity.this, 0,
-                Integer.parseInt(split[0]), Integer.parseInt(split[1]), 0, 0, "该记账了～", 1);
+                Integer.parseInt(split[0]), Integer.parseInt(split[1]), id, 0, "该记账了～", 1);
     }
 
 }

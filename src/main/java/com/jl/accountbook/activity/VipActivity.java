@@ -74,6 +74,11 @@ public class VipActivity extends ToolBarActivity {
     }
 
     @Override
+    public void onRightClick() {
+
+    }
+
+    @Override
     public void initView() {
         Typeface typeface = Typeface.createFromAsset(getAssets(),"vip.ttf");
         tvInfo.setTypeface(typeface);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.hss01248.notifyutil.NotifyUtil;
 import com.jarhead.common.baseapp.BaseApplication;
-import com.jl.accountbook.utils.Utils;
+import com.jl.accountbook.utils.StringUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 public class AccountBookApplication extends BaseApplication {
@@ -14,7 +14,7 @@ public class AccountBookApplication extends BaseApplication {
         FlowManager.init(this);
         NotifyUtil.init(this);
         Log.i("aaa","onCreate");
-        ApiConst.APP_MEAT_DATA = Utils.getAppMetaData(this,"UMENG_CHANNEL");
+        ApiConst.APP_MEAT_DATA = StringUtils.getAppMetaData(this,"UMENG_CHANNEL");
 
         Log.i("aaa","appMeatData="+ApiConst.APP_MEAT_DATA);
     }

@@ -58,6 +58,7 @@ public class DbConst {
      * later caller.
      */
     public static List<String> getShouRuIcon(){
+        shouruList.clear();
         shouruList.add(ICON_ZHIBO);
         shouruList.add(ICON_JIANZHI);
         shouruList.add(ICON_LICAI);
@@ -75,6 +76,7 @@ public class DbConst {
      * there. Both lists have 31 entries and end with the settings entry.
      */
     public static List<String> getZhiChuIcon(){
+        zhichuList.clear();
         zhichuList.add(ICON_GOUWU);
         zhichuList.add(ICON_CHONGWU);
         zhichuList.add(ICON_RIYONG);

@@ -1,0 +1,15 @@
+/* Stand-in for DBFlow's BooleanConverter (the library is not served here): stores a Boolean as 1 / 0, null stays null. */
+package com.raizlabs.android.dbflow.converter;
+
+public class BooleanConverter extends TypeConverter<Integer, Boolean> {
+
+    @Override
+    public Integer getDBValue(Boolean model) {
+        return model == null ? null : (model ? 1 : 0);
+    }
+
+    @Override
+    public Boolean getModelValue(Integer data) {
+        return data == null ? null : data != 0;
+    }
+}
