@@ -92,6 +92,7 @@ public class StandInServer {
     private long nextMemberId = 100001;
     private long nextBillId = 1;
     private long nextOrder = 1;
+    private volatile String adList;
 
     static class Member {
         String id, phone, pwd, inviterId;
@@ -217,6 +218,11 @@ public class StandInServer {
         w.put("createTime", System.currentTimeMillis());
         m.withdrawals.add(0, w);
         return true;
+    }
+
+    /** The ad list (plain JSON {"headers":[..],"banners":[..]}) the ad server answers from now on; null: the default. */
+    public void setAdList(String json) {
+        adList = json;
     }
 
     // ---- dispatch ----
@@ -739,10 +745,14 @@ public class StandInServer {
             banner.put("link", "http://" + AD_HOST + "/advert/page/1");
             banner.put("startDate", c.getTimeInMillis());
             banner.put("endDate", c.getTimeInMillis() + 30 * DAY);
+            Map<String, Object> header = new LinkedHashMap<>(banner);
+            header.put("id", 2);
+            header.put("imgUrl", "http://" + AD_HOST + "/advert/img/splash_" + w + "x" + (w * 16 / 9) + ".png");
             Map<String, Object> ads = new LinkedHashMap<>();
-            ads.put("headers", new ArrayList<>());
+            ads.put("headers", Collections.singletonList(header));
             ads.put("banners", Collections.singletonList(banner));
-            return ok(desEncode(Json.write(ads)));
+            String list = adList;
+            return ok(desEncode(list != null ? list : Json.write(ads)));
         }
         if (path.equals("/advert/page/1")) {
             return html(200, "记账领积分", "<p>每记一笔账可得 10 积分，积分可兑换现金。</p>");

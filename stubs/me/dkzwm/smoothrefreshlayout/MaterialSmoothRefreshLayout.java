@@ -1,6 +1,7 @@
 /* Stand-in for SmoothRefreshLayout's MaterialSmoothRefreshLayout (the library is not served here):
    a FrameLayout around its one content view. Pulling down while the content is at its top starts
-   a refresh, shown by a progress circle at the top (materialStyle) until refreshComplete. */
+   a refresh, shown by a progress circle at the top (materialStyle) until refreshComplete; pulling
+   up while the content is at its end starts a load-more. */
 package me.dkzwm.smoothrefreshlayout;
 
 import android.content.Context;
@@ -58,7 +59,8 @@ public class MaterialSmoothRefreshLayout extends FrameLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && content != null) {
-            return event.getY() - downY > touchSlop && !content.canScrollVertically(-1);
+            return event.getY() - downY > touchSlop && !content.canScrollVertically(-1)
+                    || downY - event.getY() > touchSlop && !content.canScrollVertically(1);
         }
         return false;
     }
@@ -66,13 +68,13 @@ public class MaterialSmoothRefreshLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && !refreshing
-                && event.getY() - downY > touchSlop) {
+                && Math.abs(event.getY() - downY) > touchSlop) {
             refreshing = true;
-            if (header != null) {
+            if (header != null && event.getY() > downY) {
                 header.setVisibility(VISIBLE);
             }
             if (listener != null) {
-                listener.onRefreshBegin(true);
+                listener.onRefreshBegin(event.getY() > downY);
             }
         }
         return true;

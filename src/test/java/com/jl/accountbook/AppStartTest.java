@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStartTest {
 
     static MainActivity startApp() {
+        TestSupport.server();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
@@ -53,7 +54,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void startOpensHomeListAndSeedsCategories() {
+    public void startOpensHomeListAndSeedsCategories() throws Exception {
         MainActivity main = startApp();
         assertTrue(shown(main) instanceof MingXiFragment);
         assertNotNull(main.findViewById(R.id.frContent).findViewById(R.id.list));
@@ -62,7 +63,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void tabsSwitchAndCentreButtonOpensCategories() {
+    public void tabsSwitchAndCentreButtonOpensCategories() throws Exception {
         MainActivity main = startApp();
         TestSupport.click(main, R.id.llChannel);
         assertTrue(shown(main) instanceof TuBiaoFragment);

@@ -62,8 +62,8 @@ public class AlarmActivity extends ToolBarActivity {
             public void onDelClick(int position) {
                 // Removes the row from both the database and the shown list.
                 JTimer jTimer = alarmListAdapter.getItem(position);
-                jTimer.delete();
                 AlarmManagerUtil.cancelAlarm(AlarmActivity.this, (int) jTimer.id);
+                jTimer.delete();
                 jTimers.remove(jTimer);
                 alarmListAdapter.notifyDataSetChanged();
             }

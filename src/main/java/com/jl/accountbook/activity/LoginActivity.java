@@ -103,11 +103,11 @@ public class LoginActivity extends ToolBarActivity {
     public void ivPwdVisiable() {
         if (isPwdVisiable) {
             isPwdVisiable = false;
-            etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
             ivPwdVisiable.setImageResource(R.mipmap.login_close_eye);
         } else {
             isPwdVisiable = true;
-            etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             ivPwdVisiable.setImageResource(R.mipmap.login_close_eye);
         }
     }

@@ -131,11 +131,11 @@ public class RegisterActivity extends ToolBarActivity {
     public void ivPwdVisiable(){
         if(isPwdVisiable){
             isPwdVisiable = false;
-            etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
             ivPwdVisiable.setImageResource(R.mipmap.login_close_eye);
         }else{
             isPwdVisiable = true;
-            etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             ivPwdVisiable.setImageResource(R.mipmap.login_close_eye);
         }
     }

@@ -85,10 +85,10 @@ public class TuBiaoSecondActivity extends ToolBarActivity {
     }
 
     private void getDataFromSql(long startTime, long endTime) {
-        // Both date bounds are strict. The rows are ordered by bdate descending, so the newest
+        // The end bound is strict, the start bound is not. The rows are ordered by bdate descending, so the newest
         // come first.
         List<JBill> jBills = SQLite.select().from(JBill.class).where(JBill_Table.bname.eq(mulitJBill.bname))
-                .and(JBill_Table.bdate.lessThan(new Date(endTime))).and(JBill_Table.bdate.greaterThan(new Date(startTime))).orderBy(JBill_Table.bdate, false).queryList();
+                .and(JBill_Table.bdate.lessThan(new Date(endTime))).and(JBill_Table.bdate.greaterThanOrEq(new Date(startTime))).orderBy(JBill_Table.bdate, false).queryList();
 
         TuBiaoSecondListAdapter tuBiaoSecondListAdapter = new TuBiaoSecondListAdapter(this, jBills);
         stickyListHeadersListView.setAdapter(tuBiaoSecondListAdapter);

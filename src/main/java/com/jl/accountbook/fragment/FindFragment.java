@@ -99,8 +99,8 @@ public class FindFragment extends BaseFragment {
             long fristMonthOfTheday = StringUtils.getMonthFirstDay(year, month);
             // one day in milliseconds, so the last day of the month is included
             long lastMonthOfTheday = StringUtils.getMonthLastDay(year, month) + 86400000L;
-            // Both bounds are strict, and the results are ordered newest first.
-            jBills = SQLite.select().from(JBill.class).where(JBill_Table.bdate.lessThan(new Date(lastMonthOfTheday))).and(JBill_Table.bdate.greaterThan(new Date(fristMonthOfTheday))).orderBy(JBill_Table.bdate, false
+            // The lower bound keeps the 1st at 00:00; the results are ordered newest first.
+            jBills = SQLite.select().from(JBill.class).where(JBill_Table.bdate.lessThan(new Date(lastMonthOfTheday))).and(JBill_Table.bdate.greaterThanOrEq(new Date(fristMonthOfTheday))).orderBy(JBill_Table.bdate, false
             ).queryList();
             changeUI();
         }

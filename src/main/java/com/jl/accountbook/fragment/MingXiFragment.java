@@ -354,12 +354,12 @@ public class MingXiFragment extends BaseFragment {
             long monthFirstDay = StringUtils.getMonthFirstDay(year, month);
             long monthLastDay = StringUtils.getMonthLastDay(year, month);
             // Pushes the upper bound one day (24 × 60 × 60 × 1000 = 86,400,000 ms) past the
-            // month's last-day value, since lessThan is strict. The lower bound is strict as well.
+            // month's last-day value, since lessThan is strict. The lower bound keeps the 1st at 00:00.
             monthLastDay += 86400000;
             jBills = SQLite.select()
                     .from(JBill.class)
                     .where(JBill_Table.bdate.lessThan(new Date(monthLastDay)))
-                    .and(JBill_Table.bdate.greaterThan(new Date(monthFirstDay)))
+                    .and(JBill_Table.bdate.greaterThanOrEq(new Date(monthFirstDay)))
                     .orderBy(JBill_Table.bdate, false)
                     .queryList();
 
@@ -764,7 +764,7 @@ public class MingXiFragment extends BaseFragment {
         final List<JBill> jBills = SQLite.select()
                 .from(JBill.class)
                 .where(JBill_Table.bdate.lessThan(new Date(yearLastDay)))
-                .and(JBill_Table.bdate.greaterThan(new Date(yearFirstDay)))
+                .and(JBill_Table.bdate.greaterThanOrEq(new Date(yearFirstDay)))
                 .orderBy(JBill_Table.bdate, false)
                 .queryList();
         FlowManager.getDatabase(AppDatabase.class)
@@ -804,7 +804,7 @@ public class MingXiFragment extends BaseFragment {
         final List<JBill> list = SQLite.select()
                 .from(JBill.class)
                 .where(JBill_Table.bdate.lessThan(new Date(yearLastDay)))
-                .and(JBill_Table.bdate.greaterThan(new Date(yearFirstDay)))
+                .and(JBill_Table.bdate.greaterThanOrEq(new Date(yearFirstDay)))
                 .orderBy(JBill_Table.bdate, false)
                 .queryList();
 

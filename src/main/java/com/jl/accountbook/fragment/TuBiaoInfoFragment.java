@@ -188,12 +188,12 @@ public class TuBiaoInfoFragment extends BaseFragment {
     private void getDataFromSql() {
         long startLong = StringUtils.getMonthFirstDay(year, startMonth);
         long endLong = StringUtils.getMonthLastDay(year, endMonth);
-        // This adds one day (86,400,000 ms) to the end bound. Both bounds are strict, so a bill
-        // dated exactly at startLong is left out.
+        // This adds one day (86,400,000 ms) to the end bound, which is strict; a bill dated
+        // exactly at startLong is kept.
         endLong += 24 * 60 * 60 * 1000;
 
         List<JBill> currentMonthBills = SQLite.select().from(JBill.class).where(JBill_Table.bdate.lessThan(new Date(endLong)))
-                .and(JBill_Table.bdate.greaterThan(new Date(startLong)))
+                .and(JBill_Table.bdate.greaterThanOrEq(new Date(startLong)))
                 .orderBy(JBill_Table.bdate, false)
                 .queryList();
         changeUI(currentMonthBills);

@@ -127,13 +127,9 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
                                         // Flipping isdelete moves the type across the separator on
                                         // the next getData.
                                         jBill.isdelete = !jBill.isdelete;
-                                        // Needs at least one active type. jBill takes the last
-                                        // active type's bindex, and that type's bindex grows by
-                                        // one in memory: if it was 5, jBill gets 5 and the last
-                                        // type becomes 6.
-                                        Integer index = unDelBills.get(unDelBills.size() - 1).bindex;
-                                        unDelBills.get(unDelBills.size() - 1).bindex = unDelBills.get(unDelBills.size() - 1).bindex + 1;
-                                        jBill.bindex = index;
+                                        // jBill takes a bindex past every listed one, so it ends
+                                        // its part (also when no active type is left).
+                                        for (BillList b : jBills) jBill.bindex = Math.max(jBill.bindex, b.bindex + 1);
                                         jBill.save();
                                         getData();
                                     }
@@ -150,9 +146,7 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
                                     public void onClick(View v) {
                                         // Same steps as restoring; only the prompt differs.
                                         jBill.isdelete = !jBill.isdelete;
-                                        Integer index = unDelBills.get(unDelBills.size() - 1).bindex;
-                                        unDelBills.get(unDelBills.size() - 1).bindex = unDelBills.get(unDelBills.size() - 1).bindex + 1;
-                                        jBill.bindex = index;
+                                        for (BillList b : jBills) jBill.bindex = Math.max(jBill.bindex, b.bindex + 1);
                                         jBill.save();
                                         getData();
                                     }
@@ -218,9 +212,10 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
         billList.btype = getArguments().getInt("type");
         billList.biconname = "\ue621";
         billList.isdelete = false;
-        // Goes in front of the final entry. With no deleted types that entry is the separator, so
-        // the new type ends the active part.
-        jBills.add(jBills.size() - 1, billList);
+        // Goes in front of the separator, so the new type ends the active part.
+        int at = 0;
+        while (jBills.get(at).bindex != -1) at++;
+        jBills.add(at, billList);
         adapter.notifyDataSetChanged();
         saveData();
     }

@@ -9,8 +9,11 @@ import android.support.v4.view.ViewPager;
 
 import com.jarhead.common.base.BaseFragment;
 import com.jl.accountbook.R;
+import com.jl.accountbook.db.JBill;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class YearTuBiaoFragment extends BaseFragment {
@@ -39,14 +42,22 @@ public class YearTuBiaoFragment extends BaseFragment {
     @Override
     protected void initView() {
 
-        // These are the tab titles. Tab i must match the fragment created below for year i + 2018.
-        tabs.add("2018");
-        tabs.add("2019");
-        tabs.add("2020");
+        // These are the tab titles: every year from 2018 (or an earlier entry's year) to this year
+        // (or a later entry's year). Tab i must match the fragment created below for year i + first.
+        Calendar calendar = Calendar.getInstance();
+        int first = 2018, last = calendar.get(Calendar.YEAR);
+        for (JBill bill : SQLite.select().from(JBill.class).queryList()) {
+            calendar.setTime(bill.bdate);
+            first = Math.min(first, calendar.get(Calendar.YEAR));
+            last = Math.max(last, calendar.get(Calendar.YEAR));
+        }
+        for (int y = first; y <= last; y++) {
+            tabs.add(String.valueOf(y));
+        }
 
         for (int i = 0; i < tabs.size(); i++) {
-            // The year is 2018 plus the tab index, so "2019" at index 1 gets 2019.
-            tuBiaoInfoFragments.add(TuBiaoInfoFragment.newInstance(0, i + 2018));
+            // The year is first plus the tab index, so with first 2018 "2019" at index 1 gets 2019.
+            tuBiaoInfoFragments.add(TuBiaoInfoFragment.newInstance(0, i + first));
         }
 
         // Uses the child manager because the pages live inside this fragment.

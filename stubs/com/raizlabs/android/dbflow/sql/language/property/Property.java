@@ -34,6 +34,10 @@ public class Property<T> implements IProperty {
         return new Operator<>(columnName, ">", toDatabaseValue(value));
     }
 
+    public Operator<T> greaterThanOrEq(T value) {
+        return new Operator<>(columnName, ">=", toDatabaseValue(value));
+    }
+
     /** The value as it is stored in the column; plain columns store it unchanged. */
     protected Object toDatabaseValue(T value) {
         return value;
