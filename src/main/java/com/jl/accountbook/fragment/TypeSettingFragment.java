@@ -129,7 +129,9 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
                                         jBill.isdelete = !jBill.isdelete;
                                         // jBill takes a bindex past every listed one, so it ends
                                         // its part (also when no active type is left).
-                                        for (BillList b : jBills) jBill.bindex = Math.max(jBill.bindex, b.bindex + 1);
+                                        for (BillList b : jBills) {
+                                            jBill.bindex = Math.max(jBill.bindex, b.bindex + 1);
+                                        }
                                         jBill.save();
                                         getData();
                                     }
@@ -146,7 +148,9 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
                                     public void onClick(View v) {
                                         // Same steps as restoring; only the prompt differs.
                                         jBill.isdelete = !jBill.isdelete;
-                                        for (BillList b : jBills) jBill.bindex = Math.max(jBill.bindex, b.bindex + 1);
+                                        for (BillList b : jBills) {
+                                            jBill.bindex = Math.max(jBill.bindex, b.bindex + 1);
+                                        }
                                         jBill.save();
                                         getData();
                                     }
@@ -214,7 +218,9 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
         billList.isdelete = false;
         // Goes in front of the separator, so the new type ends the active part.
         int at = 0;
-        while (jBills.get(at).bindex != -1) at++;
+        while (jBills.get(at).bindex != -1) {
+            at++;
+        }
         jBills.add(at, billList);
         adapter.notifyDataSetChanged();
         saveData();

@@ -45,7 +45,8 @@ public class YearTuBiaoFragment extends BaseFragment {
         // These are the tab titles: every year from 2018 (or an earlier entry's year) to this year
         // (or a later entry's year). Tab i must match the fragment created below for year i + first.
         Calendar calendar = Calendar.getInstance();
-        int first = 2018, last = calendar.get(Calendar.YEAR);
+        int first = 2018;
+        int last = calendar.get(Calendar.YEAR);
         for (JBill bill : SQLite.select().from(JBill.class).queryList()) {
             calendar.setTime(bill.bdate);
             first = Math.min(first, calendar.get(Calendar.YEAR));
