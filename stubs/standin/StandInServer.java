@@ -1,20 +1,27 @@
 /* Stand-in for the servers the app talks to, which can't be reached here: the app's own API
- * (ApiConst.API_HOST and its test host), the ad server (ApiConst.LOGIN_AD), the finance news feeds
- * and the loan pages. One small HTTP server on the JDK's com.sun.net.httpserver that answers as an
- * HTTP proxy: with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT every plain-http request of the
- * app arrives here with its full URL, and the host tells the services apart (a direct request is
- * told apart by its Host header).
+ * (ApiConst.API_HOST), the ad server (ApiConst.LOGIN_AD), the finance news feeds and the loan
+ * pages. One small HTTP server on the JDK's com.sun.net.httpserver that answers as an HTTP proxy:
+ * with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT every plain-http request of the app arrives
+ * here with its full URL, and the host tells the services apart (a direct request is told apart by
+ * its Host header).
  *
- * Run: java -cp target/classes standin.StandInServer 8089 [data file]
+ * JSON goes through fastjson and images through javax.imageio. Run (see README.md):
+ *   mvn -q compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=standin.StandInServer \
+ *       -Dexec.args="8089 [data file]"
  * The data file (news articles and loan pages) defaults to stubs/standin/data.json in the working
  * directory. State (members, sessions, bills, points, orders) lives in memory while it runs.
  * Billing never pays by itself: only markOrderPaid / markMemberPaid (for tests) do. */
 package standin;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -46,20 +53,18 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.imageio.ImageIO;
 
 public class StandInServer {
-    static final List<String> API_HOSTS = Arrays.asList("api.ledger.example", "test.api.ledger.example");
+    static final String API_HOST = "api.ledger.example";
     static final String AD_HOST = "ads.ledger.example";
     static final List<String> NEWS_HOSTS = Arrays.asList("platform.sina.com.cn", "stock.finance.sina.com.cn",
             "app.finance.sina.com.cn");
-    static final List<String> LOAN_HOSTS = Arrays.asList("loan.example", "home.sample-lender.example",
-            "sudai.esoudai.com");
+    static final List<String> LOAN_HOSTS = Arrays.asList("loan.example", "home.sample-lender.example");
     static final String DEFAULT_DATA = "stubs/standin/data.json";
 
     /** Same 8-byte key and scheme as com.jl.accountbook.utils.DESUtils, which decodes the ad data. */
@@ -69,6 +74,11 @@ public class StandInServer {
     static final String SESSION_COOKIE = "JSESSIONID";
     static final int POINTS_PER_YUAN = 100;
     static final long DAY = 86400000L;
+
+    /** How JSON is read: objects keep their key order, "@type" and "$ref" are plain keys, fractions read
+     * as Double, and single quotes, unquoted names or text after the value are errors. */
+    private static final int READ = Feature.of(new Feature[]{Feature.AutoCloseSource, Feature.OrderedField,
+            Feature.DisableSpecialKeyDetect});
 
     private static final Pattern IMAGE = Pattern.compile(".*_(\\d+)x(\\d+)\\.png");
     private static final Pattern CHANNEL_PAGE = Pattern.compile("/api/loan/channel/(\\d+)");
@@ -81,7 +91,7 @@ public class StandInServer {
     private final Map<String, List<Map<String, Object>>> newsByType = new LinkedHashMap<>();
     private final List<Map<String, Object>> allNews = new ArrayList<>();
     private final Map<String, Map<String, Object>> newsByUrl = new HashMap<>();
-    private final Map<String, Object> loan;
+    private final JSONObject loan;
 
     // state kept while running
     private final Map<String, Member> members = new LinkedHashMap<>();
@@ -138,12 +148,11 @@ public class StandInServer {
         return new StandInServer(port, dataFile);
     }
 
-    @SuppressWarnings("unchecked")
     private StandInServer(int port, String dataFile) throws IOException {
-        Map<String, Object> data = (Map<String, Object>) Json.parse(
-                new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8));
-        loadNews((Map<String, Object>) data.get("news"));
-        loan = (Map<String, Object>) data.get("loan");
+        JSONObject data = (JSONObject) JSON.parse(
+                new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8), READ);
+        loadNews(data.getJSONObject("news"));
+        loan = data.getJSONObject("loan");
         addProduct(1, "月度会员", 6.0, 10.0, 1, "云端记账一个月");
         addProduct(2, "季度会员", 15.0, 30.0, 3, "云端记账三个月");
         addProduct(3, "年度会员", 48.0, 120.0, 12, "云端记账一年，更划算");
@@ -240,12 +249,12 @@ public class StandInServer {
             String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
             Map<String, String> p = params(uri.getRawQuery(), readBody(ex));
             Matcher image = IMAGE.matcher(path);
-            boolean known = API_HOSTS.contains(host) || AD_HOST.equals(host) || NEWS_HOSTS.contains(host)
+            boolean known = API_HOST.equals(host) || AD_HOST.equals(host) || NEWS_HOSTS.contains(host)
                     || LOAN_HOSTS.contains(host);
             if (known && image.matches()) {
                 reply = new Reply(200, "image/png", png(Integer.parseInt(image.group(1)),
                         Integer.parseInt(image.group(2)), path.hashCode()));
-            } else if (API_HOSTS.contains(host)) {
+            } else if (API_HOST.equals(host)) {
                 reply = api(path, p, session(ex.getRequestHeaders().getFirst("Cookie")));
             } else if (AD_HOST.equals(host)) {
                 reply = ad(path, p);
@@ -314,7 +323,13 @@ public class StandInServer {
     // ---- the app's API: {"code":"10200","msg":..,"message":..,"data":..} ----
 
     private static Reply json(int status, Object value) {
-        return new Reply(status, "application/json; charset=utf-8", Json.write(value).getBytes(StandardCharsets.UTF_8));
+        return new Reply(status, "application/json; charset=utf-8", write(value).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** JSON text of maps, lists and plain values: null values kept, a value met twice written out twice. */
+    static String write(Object value) {
+        return JSON.toJSONString(value, SerializerFeature.WriteMapNullValue,
+                SerializerFeature.DisableCircularReferenceDetect);
     }
 
     private static Reply text(int status, String s) {
@@ -370,16 +385,13 @@ public class StandInServer {
                 return ok(products);
             default:
         }
-        if (!path.startsWith("/member/") && !path.startsWith("/account/") && !path.equals("/logout")) {
+        if (!path.startsWith("/member/") && !path.startsWith("/account/")) {
             return apiNotFound(path);
         }
         if (me == null) {
             return fail("10401", "请先登录");
         }
         switch (path) {
-            case "/logout":
-                sessions.values().removeAll(Collections.singleton(me));
-                return ok(null);
             case "/member/get_info":
                 return ok(userInfo(me));
             case "/member/reward":
@@ -634,13 +646,11 @@ public class StandInServer {
     }
 
     /** A bill from the app's JSON (UploadJBill as fastjson writes it: bdate in epoch ms), or null. */
-    @SuppressWarnings("unchecked")
     private static Map<String, Object> bill(Object json, long id) {
-        if (!(json instanceof Map) || !(((Map<String, Object>) json).get("bdate") instanceof Number)
-                || !(((Map<String, Object>) json).get("bmoney") instanceof Number)) {
+        JSONObject in = json instanceof JSONObject ? (JSONObject) json : null;
+        if (in == null || !(in.get("bdate") instanceof Number) || !(in.get("bmoney") instanceof Number)) {
             return null;
         }
-        Map<String, Object> in = (Map<String, Object>) json;
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("id", id);
         b.put("bdate", ((Number) in.get("bdate")).longValue());
@@ -654,7 +664,7 @@ public class StandInServer {
 
     private static Object parseOrNull(String text) {
         try {
-            return text == null ? null : Json.parse(text);
+            return text == null ? null : JSON.parse(text, READ);
         } catch (RuntimeException e) {
             return null;
         }
@@ -752,7 +762,7 @@ public class StandInServer {
             ads.put("headers", Collections.singletonList(header));
             ads.put("banners", Collections.singletonList(banner));
             String list = adList;
-            return ok(desEncode(list != null ? list : Json.write(ads)));
+            return ok(desEncode(list != null ? list : write(ads)));
         }
         if (path.equals("/advert/page/1")) {
             return html(200, "记账领积分", "<p>每记一笔账可得 10 积分，积分可兑换现金。</p>");
@@ -769,25 +779,23 @@ public class StandInServer {
 
     // ---- finance news feeds: {"result":{"status":{"code":0,"msg":..},"data":..}} ----
 
-    @SuppressWarnings("unchecked")
-    private void loadNews(Map<String, Object> news) {
+    private void loadNews(JSONObject news) {
         SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
         SimpleDateFormat out = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US);
         in.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         out.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-        for (Map.Entry<String, Object> e : news.entrySet()) {
+        for (String type : news.keySet()) {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Object o : (List<Object>) e.getValue()) {
-                Map<String, Object> a = (Map<String, Object>) o;
+            for (JSONObject a : news.getJSONArray(type).toJavaList(JSONObject.class)) {
                 long time;
                 try {
-                    time = in.parse((String) a.get("time")).getTime();
+                    time = in.parse(a.getString("time")).getTime();
                 } catch (java.text.ParseException ex) {
                     throw new IllegalArgumentException("bad news time " + a.get("time"));
                 }
-                String url = "http://news.ledger.example/" + e.getKey() + "/" + a.get("id") + ".html";
+                String url = "http://news.ledger.example/" + type + "/" + a.get("id") + ".html";
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("category", e.getKey());
+                item.put("category", type);
                 item.put("source", a.get("source"));
                 item.put("url", url);
                 item.put("title", a.get("title"));
@@ -799,7 +807,7 @@ public class StandInServer {
                 item.put("p_url", Boolean.TRUE.equals(a.get("pic"))
                         ? "http://" + NEWS_HOSTS.get(0) + "/img/news_" + a.get("id") + "_240x180.png" : "");
                 StringBuilder content = new StringBuilder();
-                for (Object para : (List<Object>) a.get("content")) {
+                for (Object para : a.getJSONArray("content")) {
                     content.append("<p>").append(para).append("</p>");
                 }
                 Map<String, Object> detail = new LinkedHashMap<>();
@@ -812,7 +820,7 @@ public class StandInServer {
                 items.add(item);
             }
             sortByOrder(items);
-            newsByType.put(e.getKey(), items);
+            newsByType.put(type, items);
             allNews.addAll(items);
         }
         sortByOrder(allNews);
@@ -887,13 +895,12 @@ public class StandInServer {
 
     // ---- loan pages: {"code":200,"message":..,"body":{banners, categorys, hotChannels}} ----
 
-    @SuppressWarnings("unchecked")
     private Reply loan(String host, String path) {
         String base = "http://" + host;
-        List<Map<String, Object>> channels = (List<Map<String, Object>>) loan.get("hotChannels");
+        List<JSONObject> channels = loan.getJSONArray("hotChannels").toJavaList(JSONObject.class);
         if (path.equals("/api/loan/home")) {
             List<Map<String, Object>> banners = new ArrayList<>();
-            for (Map<String, Object> b : (List<Map<String, Object>>) loan.get("banners")) {
+            for (JSONObject b : loan.getJSONArray("banners").toJavaList(JSONObject.class)) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", b.get("id"));
                 m.put("name", b.get("name"));
@@ -902,13 +909,13 @@ public class StandInServer {
                 banners.add(m);
             }
             List<Map<String, Object>> categorys = new ArrayList<>();
-            for (Map<String, Object> c : (List<Map<String, Object>>) loan.get("categorys")) {
+            for (JSONObject c : loan.getJSONArray("categorys").toJavaList(JSONObject.class)) {
                 Map<String, Object> m = new LinkedHashMap<>(c);
                 m.put("logo", base + "/img/loan_category_" + c.get("id") + "_96x96.png");
                 categorys.add(m);
             }
             List<Map<String, Object>> hot = new ArrayList<>();
-            for (Map<String, Object> c : channels) {
+            for (JSONObject c : channels) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 for (String k : Arrays.asList("id", "name", "quotaRange", "successRate", "tags")) {
                     m.put(k, c.get(k));
@@ -929,7 +936,7 @@ public class StandInServer {
         }
         Matcher page = CHANNEL_PAGE.matcher(path);
         if (page.matches()) {
-            for (Map<String, Object> c : channels) {
+            for (JSONObject c : channels) {
                 if (String.valueOf(c.get("id")).equals(page.group(1))) {
                     return html(200, String.valueOf(c.get("name")), "<p>额度：" + c.get("quotaRange") + "</p><p>"
                             + c.get("successRate") + "</p><p>" + c.get("tags") + "</p><p>" + c.get("intro") + "</p>");
@@ -966,51 +973,23 @@ public class StandInServer {
         }
     }
 
-    /** A w x h RGB PNG (a two-colour gradient picked from seed), written without any image library. */
+    /** A w x h RGB PNG: a two-colour gradient picked from seed. */
     static byte[] png(int w, int h, int seed) throws IOException {
         w = Math.max(1, Math.min(w, 2000));
         h = Math.max(1, Math.min(h, 2000));
         int r0 = 60 + (seed & 0x7f), g0 = 60 + ((seed >> 8) & 0x7f), b0 = 60 + ((seed >> 16) & 0x7f);
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        DeflaterOutputStream z = new DeflaterOutputStream(raw);
-        byte[] row = new byte[1 + 3 * w];
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        int[] row = new int[w];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int shade = 255 * x / w / 2;
-                row[1 + 3 * x] = (byte) Math.min(255, r0 + shade);
-                row[2 + 3 * x] = (byte) Math.min(255, g0 + shade / 2);
-                row[3 + 3 * x] = (byte) Math.min(255, b0 + 255 * y / h / 3);
+                row[x] = Math.min(255, r0 + shade) << 16 | Math.min(255, g0 + shade / 2) << 8
+                        | Math.min(255, b0 + 255 * y / h / 3);
             }
-            z.write(row);
+            image.setRGB(0, y, w, 1, row, 0, w);
         }
-        z.close();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 137, 80, 78, 71, 13, 10, 26, 10});
-        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        writeInt(ihdr, w);
-        writeInt(ihdr, h);
-        ihdr.write(new byte[]{8, 2, 0, 0, 0});
-        chunk(png, "IHDR", ihdr.toByteArray());
-        chunk(png, "IDAT", raw.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        writeInt(out, data.length);
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -58,12 +58,8 @@ public class AlertDialog {
                 .setTitle(title)
                 .setMessage(msg)
                 .setCancelable(cancelable);
-        if (negativeText != null) {
-            dialog.setNegativeButton(negativeText, forward(negativeListener));
-        }
-        if (positiveText != null) {
-            dialog.setPositiveButton(positiveText, forward(positiveListener));
-        }
+        dialog.setNegativeButton(negativeText, forward(negativeListener));
+        dialog.setPositiveButton(positiveText, forward(positiveListener));
         dialog.show();
     }
 
@@ -71,9 +67,7 @@ public class AlertDialog {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (listener != null) {
-                    listener.onClick(((android.app.AlertDialog) dialog).getButton(which));
-                }
+                listener.onClick(((android.app.AlertDialog) dialog).getButton(which));
             }
         };
     }

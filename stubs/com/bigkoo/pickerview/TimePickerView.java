@@ -25,7 +25,7 @@ public class TimePickerView {
     public static class Builder {
         private final Context context;
         private final OnTimeSelectListener listener;
-        private boolean[] type = {true, true, true, true, true, true};
+        private boolean[] type;
         private int submitColor;
         private int cancelColor;
 

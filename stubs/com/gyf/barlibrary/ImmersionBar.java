@@ -1,5 +1,5 @@
 /* Stand-in for the ImmersionBar library (not served here): init() lets the window draw under a
-   transparent status bar, with dark or light status bar icons, and gives the placeholder view
+   transparent status bar, with light status bar icons, and gives the placeholder view
    passed to statusBarView the status bar's height so the screen's own colour fills that strip. */
 package com.gyf.barlibrary;
 
@@ -14,7 +14,6 @@ public class ImmersionBar {
 
     private final Activity activity;
     private View statusBarView;
-    private boolean darkFont;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -31,7 +30,6 @@ public class ImmersionBar {
 
     /** alpha would darken the bar on systems without dark icons; every system here has them. */
     public ImmersionBar statusBarDarkFont(boolean isDarkFont, float alpha) {
-        darkFont = isDarkFont;
         return this;
     }
 
@@ -41,9 +39,6 @@ public class ImmersionBar {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (darkFont) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
         window.getDecorView().setSystemUiVisibility(flags);
         if (statusBarView != null) {
             int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");

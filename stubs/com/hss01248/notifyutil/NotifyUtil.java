@@ -1,14 +1,11 @@
-/* Stand-in for the NotifyUtil library (not served here): init keeps the application context that
-   notifications would be built with. */
+/* Stand-in for the NotifyUtil library (not served here): the app only initialises it; its
+   reminders are shown by utils.AlarmReceiver through the platform's NotificationManager. */
 package com.hss01248.notifyutil;
 
 import android.content.Context;
 
 public class NotifyUtil {
 
-    static Context context;
-
     public static void init(Context appContext) {
-        context = appContext.getApplicationContext();
     }
 }

@@ -35,7 +35,7 @@ public class SegmentControl extends LinearLayout {
         selectedTextColor = context.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true)
                 ? primary.data : Color.DKGRAY;
         setBackground(shape(false));
-        String[] segments = texts == null ? new String[0] : texts.split("\\|");
+        String[] segments = texts.split("\\|");
         for (int i = 0; i < segments.length; i++) {
             final int index = i;
             TextView segment = new TextView(context);

@@ -22,7 +22,6 @@ public class StickyListHeadersListView extends FrameLayout {
     private final FrameLayout stickyHeader;
     private StickyListHeadersAdapter adapter;
     private AbsListView.OnScrollListener onScrollListener;
-    private boolean headersSticky = true;
 
     public StickyListHeadersListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,15 +72,11 @@ public class StickyListHeadersListView extends FrameLayout {
     }
 
     public void setAreHeadersSticky(boolean sticky) {
-        headersSticky = sticky;
-        if (!sticky) {
-            stickyHeader.setVisibility(GONE);
-        }
     }
 
     private void updateStickyHeader(int firstVisibleItem) {
         int position = firstVisibleItem - list.getHeaderViewsCount();
-        if (!headersSticky || adapter == null || position < 0 || position >= adapter.getCount()) {
+        if (adapter == null || position < 0 || position >= adapter.getCount()) {
             stickyHeader.setVisibility(GONE);
             return;
         }

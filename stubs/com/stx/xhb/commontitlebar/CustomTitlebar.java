@@ -1,8 +1,7 @@
 /* Stand-in for the CommonTitleBar library's CustomTitlebar (the library is not served here):
-   a title bar with a back control on the left (a back arrow, or the ctb_left_text text), the
-   ctb_title title in the middle and an optional text (ctb_right_text) or image (ctb_right_image)
-   control on the right. A click on any control is passed to the TitleBarOnClickListener with the
-   control's view, whose id is R.id.iv_left, tv_left, tv_right or iv_right. */
+   a title bar with a back arrow on the left, the ctb_title title in the middle and an optional
+   text control (ctb_right_text) on the right. A click on either control is passed to the
+   TitleBarOnClickListener with the control's view, whose id is R.id.iv_left or tv_right. */
 package com.stx.xhb.commontitlebar;
 
 import android.content.Context;
@@ -31,18 +30,12 @@ public class CustomTitlebar extends RelativeLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitlebar);
         String title = a.getString(R.styleable.CustomTitlebar_ctb_title);
-        String leftText = a.getString(R.styleable.CustomTitlebar_ctb_left_text);
         String rightText = a.getString(R.styleable.CustomTitlebar_ctb_right_text);
-        int rightImage = a.getResourceId(R.styleable.CustomTitlebar_ctb_right_image, 0);
         a.recycle();
 
         ImageView ivLeft = addImage(R.id.iv_left, ALIGN_PARENT_LEFT);
         ivLeft.setImageResource(R.drawable.abc_ic_ab_back_material);
         ivLeft.setColorFilter(Color.WHITE);
-        TextView tvLeft = addText(R.id.tv_left, ALIGN_PARENT_LEFT, 15);
-        tvLeft.setText(leftText);
-        ivLeft.setVisibility(leftText == null ? VISIBLE : GONE);
-        tvLeft.setVisibility(leftText == null ? GONE : VISIBLE);
 
         tvTitle = addText(NO_ID, CENTER_IN_PARENT, 18);
         tvTitle.setText(title);
@@ -50,11 +43,6 @@ public class CustomTitlebar extends RelativeLayout {
         tvRight = addText(R.id.tv_right, ALIGN_PARENT_RIGHT, 15);
         tvRight.setText(rightText);
         tvRight.setVisibility(rightText == null ? GONE : VISIBLE);
-        ImageView ivRight = addImage(R.id.iv_right, ALIGN_PARENT_RIGHT);
-        if (rightImage != 0) {
-            ivRight.setImageResource(rightImage);
-        }
-        ivRight.setVisibility(rightImage == 0 || rightText != null ? GONE : VISIBLE);
     }
 
     public void setAction(TitleBarOnClickListener action) {
@@ -68,7 +56,6 @@ public class CustomTitlebar extends RelativeLayout {
     public void setTvRight(String text) {
         tvRight.setText(text);
         tvRight.setVisibility(VISIBLE);
-        findViewById(R.id.iv_right).setVisibility(GONE);
     }
 
     public void setTvRightTextColor(int color) {

@@ -16,8 +16,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return itemView.findViewById(viewId);
     }
 
-    public BaseViewHolder setText(int viewId, CharSequence text) {
+    public void setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
-        return this;
     }
 }

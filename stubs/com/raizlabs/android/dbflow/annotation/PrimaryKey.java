@@ -2,5 +2,5 @@
 package com.raizlabs.android.dbflow.annotation;
 
 public @interface PrimaryKey {
-    boolean autoincrement() default false;
+    boolean autoincrement();
 }

@@ -5,10 +5,9 @@ public class BooleanConverter extends TypeConverter<Integer, Boolean> {
 
     @Override
     public Integer getDBValue(Boolean model) {
-        return model == null ? null : (model ? 1 : 0);
+        return model ? 1 : 0;
     }
 
-    @Override
     public Boolean getModelValue(Integer data) {
         return data == null ? null : data != 0;
     }

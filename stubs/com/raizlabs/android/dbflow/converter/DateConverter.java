@@ -7,10 +7,9 @@ public class DateConverter extends TypeConverter<Long, Date> {
 
     @Override
     public Long getDBValue(Date model) {
-        return model == null ? null : model.getTime();
+        return model.getTime();
     }
 
-    @Override
     public Date getModelValue(Long data) {
         return data == null ? null : new Date(data);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class LoadingDialog {
     private static Dialog mLoadingDialog;
 
-    public static Dialog showDialogForLoading(Activity context, String msg, boolean cancelable) {
+    public static void showDialogForLoading(Activity context, String msg, boolean cancelable) {
         cancelDialogForLoading();
 
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -34,7 +34,6 @@ public class LoadingDialog {
         mLoadingDialog.setCancelable(cancelable);
         mLoadingDialog.setCanceledOnTouchOutside(false);
         mLoadingDialog.show();
-        return mLoadingDialog;
     }
 
     public static void cancelDialogForLoading() {

@@ -14,10 +14,6 @@ import com.jl.accountbook.base.ToolBarActivity;
 public class HomeListActivity extends ToolBarActivity {
     ListView listView;
     String title;
-    /**
-     * The category id, "1" to "4" as the loan home page passes it.
-     */
-    String id;
 
     public static void startThis(Activity activity, String title, String id) {
         Intent intent = new Intent(activity, HomeListActivity.class);
@@ -45,7 +41,6 @@ public class HomeListActivity extends ToolBarActivity {
     @Override
     public void initData() {
         title = getIntent().getStringExtra("title");
-        id = getIntent().getStringExtra("id");
         toolbar.setTilte(title);
     }
 

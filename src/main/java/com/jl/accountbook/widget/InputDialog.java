@@ -74,9 +74,7 @@ public class InputDialog {
             final EditText editText = new EditText(context);
             editText.setSingleLine(true);
             editText.setHint(hint);
-            if (maxWords > 0) {
-                editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxWords)});
-            }
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxWords)});
             FrameLayout container = new FrameLayout(context);
             int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
             container.setPadding(padding, padding / 2, padding, 0);
@@ -85,32 +83,22 @@ public class InputDialog {
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
                     .setTitle(title)
                     .setView(container);
-            if (positiveText != null) {
-                builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (positiveListener != null) {
-                            positiveListener.onClick(editText.getText());
-                        }
-                    }
-                });
-            }
-            if (negativeText != null) {
-                builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (negativeListener != null) {
-                            negativeListener.onClick(editText.getText());
-                        }
-                    }
-                });
-            }
+            builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    positiveListener.onClick(editText.getText());
+                }
+            });
+            builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    negativeListener.onClick(editText.getText());
+                }
+            });
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    if (onCancelListener != null) {
-                        onCancelListener.onCancel(editText.getText());
-                    }
+                    onCancelListener.onCancel(editText.getText());
                 }
             });
             builder.show();

@@ -23,10 +23,6 @@ public class SearchView extends LinearLayout {
     private final TextView tvCancel;
     private SearchViewListener searchViewListener;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

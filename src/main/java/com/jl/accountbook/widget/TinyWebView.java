@@ -12,10 +12,6 @@ import android.webkit.WebViewClient;
  */
 public class TinyWebView extends WebView {
 
-    public TinyWebView(Context context) {
-        this(context, null);
-    }
-
     public TinyWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         WebSettings settings = getSettings();

@@ -39,10 +39,6 @@ public class VirtualKeyboardView extends RelativeLayout {
     private final TextView tvResult;
     private OnOptionListener onOptionListener;
 
-    public VirtualKeyboardView(Context context) {
-        this(context, null);
-    }
-
     public VirtualKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_virtual_keyboard, this, true);

@@ -15,10 +15,6 @@ public class VitualKey extends LinearLayout {
 
     private onLayoutKeyChange listener;
 
-    public VitualKey(Context context) {
-        this(context, null);
-    }
-
     public VitualKey(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

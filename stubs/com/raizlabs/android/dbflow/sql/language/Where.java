@@ -49,11 +49,11 @@ public class Where<T> {
         return result;
     }
 
-    /** For a count query: whether the count is above 0. Otherwise: whether any row matches. */
+    /** For a count query: whether the count is above 0. */
     public boolean hasData(DatabaseWrapper wrapper) {
         Cursor cursor = query(wrapper);
         try {
-            return cursor.moveToFirst() && (!from.select.count || cursor.getLong(0) > 0);
+            return cursor.moveToFirst() && cursor.getLong(0) > 0;
         } finally {
             cursor.close();
         }

@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-public class ModelSaver<T> {
+public abstract class ModelSaver<T> {
     private ModelAdapter<T> modelAdapter;
 
     public void setModelAdapter(ModelAdapter<T> modelAdapter) {
@@ -21,16 +21,7 @@ public class ModelSaver<T> {
         return modelAdapter.exists(model, wrapper) ? update(model, wrapper) : insert(model, wrapper);
     }
 
-    /** Inserts every column, the key included. */
-    public boolean insert(T model, DatabaseWrapper wrapper) {
-        DatabaseStatement statement = wrapper.compileStatement(modelAdapter.getCompiledStatementQuery());
-        try {
-            modelAdapter.bindToStatement(statement, model);
-            return statement.executeInsert() != -1;
-        } finally {
-            statement.close();
-        }
-    }
+    public abstract boolean insert(T model, DatabaseWrapper wrapper);
 
     /** True only when a row changed. */
     public boolean update(T model, DatabaseWrapper wrapper) {

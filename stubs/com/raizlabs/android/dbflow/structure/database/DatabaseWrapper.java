@@ -49,8 +49,6 @@ public class DatabaseWrapper {
     private static void bind(SQLiteProgram program, int index, Object value) {
         if (value == null) {
             program.bindNull(index);
-        } else if (value instanceof Float || value instanceof Double) {
-            program.bindDouble(index, ((Number) value).doubleValue());
         } else if (value instanceof Number) {
             program.bindLong(index, ((Number) value).longValue());
         } else {

@@ -30,10 +30,6 @@ public class Property<T> implements IProperty {
         return new Operator<>(columnName, "<", toDatabaseValue(value));
     }
 
-    public Operator<T> greaterThan(T value) {
-        return new Operator<>(columnName, ">", toDatabaseValue(value));
-    }
-
     public Operator<T> greaterThanOrEq(T value) {
         return new Operator<>(columnName, ">=", toDatabaseValue(value));
     }

@@ -11,21 +11,16 @@ public class TypeConvertedProperty<DataClass, ModelClass> extends Property<Model
         TypeConverter getTypeConverter(Class<?> modelClass);
     }
 
-    private final boolean convertToDB;
     private final TypeConverterGetter getter;
 
     public TypeConvertedProperty(Class<?> table, String columnName, boolean convertToDB, TypeConverterGetter getter) {
         super(table, columnName);
-        this.convertToDB = convertToDB;
         this.getter = getter;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     protected Object toDatabaseValue(ModelClass value) {
-        if (!convertToDB || value == null) {
-            return value;
-        }
         return getter.getTypeConverter(table).getDBValue(value);
     }
 }

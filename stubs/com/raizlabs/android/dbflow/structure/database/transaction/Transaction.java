@@ -41,10 +41,8 @@ public class Transaction {
             @Override
             public void run() {
                 if (error == null) {
-                    if (builder.success != null) {
-                        builder.success.onSuccess(Transaction.this);
-                    }
-                } else if (builder.error != null) {
+                    builder.success.onSuccess(Transaction.this);
+                } else {
                     builder.error.onError(Transaction.this, error);
                 }
             }
