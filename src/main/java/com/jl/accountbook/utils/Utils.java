@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.jarhead.common.commonutils.DensityUtil;
+
 import java.security.MessageDigest;
 
 /**
@@ -61,7 +63,6 @@ public class Utils {
      * dp to whole pixels, rounded to the nearest pixel.
      */
     public static int dip2px(Context context, float dpValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return DensityUtil.dip2px(context, dpValue);
     }
 }
