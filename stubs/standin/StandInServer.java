@@ -255,7 +255,7 @@ public class StandInServer {
                 reply = new Reply(200, "image/png", png(Integer.parseInt(image.group(1)),
                         Integer.parseInt(image.group(2)), path.hashCode()));
             } else if (API_HOST.equals(host)) {
-                reply = api(path, p, session(ex.getRequestHeaders().getFirst("Cookie")));
+                reply = api(path, p, sessionId(ex.getRequestHeaders().getFirst("Cookie")));
             } else if (AD_HOST.equals(host)) {
                 reply = ad(path, p);
             } else if (NEWS_HOSTS.contains(host)) {
@@ -307,14 +307,15 @@ public class StandInServer {
         return p;
     }
 
-    private synchronized Member session(String cookieHeader) {
+    /** The session id the Cookie header carries, or null. */
+    private static String sessionId(String cookieHeader) {
         if (cookieHeader == null) {
             return null;
         }
         for (String part : cookieHeader.split(";")) {
             part = part.trim();
             if (part.startsWith(SESSION_COOKIE + "=")) {
-                return sessions.get(part.substring(SESSION_COOKIE.length() + 1));
+                return part.substring(SESSION_COOKIE.length() + 1);
             }
         }
         return null;
@@ -369,7 +370,8 @@ public class StandInServer {
         return fail("10400", msg);
     }
 
-    private synchronized Reply api(String path, Map<String, String> p, Member me) {
+    private synchronized Reply api(String path, Map<String, String> p, String sid) {
+        Member me = sessions.get(sid);
         switch (path) {
             case "/get_code":
                 return getCode(p.get("phone"));
@@ -377,6 +379,8 @@ public class StandInServer {
                 return register(p);
             case "/logon":
                 return logon(p.get("phone"), p.get("pwd"));
+            case "/logout":
+                return sessions.remove(sid) == null ? fail("10401", "请先登录") : ok(null);
             case "/update_pwd":
                 return updatePwd(p);
             case "/app_info/newlest":
@@ -670,9 +674,14 @@ public class StandInServer {
         }
     }
 
+    /** What every write to the book of a member who hasn't paid gets. */
+    private static Reply expired() {
+        return fail("10607", "会员已过期，请开通会员");
+    }
+
     private Reply saveOrUpdate(Member me, boolean save, String data) {
         if (!paid(me)) {
-            return fail("10607", "会员已过期，请开通会员");
+            return expired();
         }
         Object json = parseOrNull(data);
         if (save) {
@@ -714,8 +723,11 @@ public class StandInServer {
         return ok(null);
     }
 
-    /** Adds every bill of the uploaded array under new server ids; all or nothing. */
+    /** Adds every bill of the uploaded array under new server ids; all or nothing, and only for a paid member. */
     private Reply sync(Member me, String datas) {
+        if (!paid(me)) {
+            return expired();
+        }
         Object json = parseOrNull(datas);
         if (!(json instanceof List)) {
             return refused("同步数据有误");

@@ -222,6 +222,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void hideAllFragment(FragmentTransaction transaction) {
+        getSupportFragmentManager().popBackStack();
         if (mingXiFragment != null) {
             transaction.hide(mingXiFragment);
         }
@@ -405,6 +406,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (getSupportFragmentManager().popBackStackImmediate()) {
+                return true;
+            }
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
                 ToastHelper.toast("再按一次退出程序");
                 mExitTime = System.currentTimeMillis();

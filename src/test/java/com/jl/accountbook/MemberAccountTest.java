@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jl.accountbook.activity.JiZhangActivity;
 import com.jl.accountbook.activity.LoginActivity;
+import com.jl.accountbook.activity.MakeMoneyActivity;
 import com.jl.accountbook.activity.ModifyPasswordActivity;
 import com.jl.accountbook.activity.RegisterActivity;
 import com.jl.accountbook.activity.SelectBillActivity;
@@ -175,6 +176,11 @@ public class MemberAccountTest {
         TestSupport.click(ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_NEGATIVE));
         assertEquals(1, SQLite.select().from(JBill.class).queryList().size());
 
+        // unpaid: the sync is refused as a save is, and the entry stays on the phone
+        TestSupport.login(phone, "pwd123");
+        TestSupport.waitFor(toastIs("会员已过期，请开通会员"));
+        assertEquals(1, SQLite.select().from(JBill.class).queryList().size());
+        server.markMemberPaid(phone);
         TestSupport.login(phone, "pwd123");
         TestSupport.waitFor(toastIs("数据同步成功"));
         assertEquals(0, SQLite.select().from(JBill.class).queryList().size());
@@ -184,7 +190,6 @@ public class MemberAccountTest {
         TestSupport.click(main, R.id.llSearch);
         TestSupport.waitFor(shows(content, "月结余;-12.50;"));
 
-        server.markMemberPaid(phone);
         newEntry("30");
         TestSupport.waitFor(toastIs("保存成功"));
         TestSupport.click(main, R.id.llHome);
@@ -192,6 +197,19 @@ public class MemberAccountTest {
         TestSupport.waitFor(() -> ShadowLog.getLogsForTag("aaa").toString().contains("response5=")); // the reward answered
         TestSupport.click(main, R.id.llMe);
         TestSupport.waitFor(shows(content, phone + ";积分：10;"));
+
+        // 退出登录 ends the session: the book is the local one again, and 集客赚钱 asks to log in
+        TestSupport.click(main, R.id.tv_shezhi_logout);
+        TestSupport.click(ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE));
+        assertTrue(TestSupport.shownTexts(content).startsWith("未登录;登录;"));
+        assertEquals("", SPHelper.getString(main, SPHelper.COOKIE));
+        assertEquals(phone, SPHelper.getString(main, SPHelper.USER_NUMBER));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TestSupport.click(main, R.id.tv_shezhi_make_money);
+        Robolectric.buildActivity(MakeMoneyActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.click(main, R.id.llHome);
+        TestSupport.waitFor(shows(content, "您还没有账单～"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,18 @@ public class NewsTest {
                 assertNull(list.getChildAt(1).findViewById(R.id.ivImage));
             }
         }
+
+        // back leaves the news for the 我的 tab, and only then asks before leaving the app
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.findViewById(R.id.tv_shezhi_news).isShown());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", TestSupport.latestToast());
+        // a bottom tab leaves the news too
+        TestSupport.click(main, R.id.tv_shezhi_news);
+        TestSupport.click(main, R.id.llHome);
+        String shown = TestSupport.shownTexts(main.findViewById(R.id.frContent));
+        assertTrue(shown, shown.contains("本月支出") && !shown.contains("要闻"));
     }
 
     @Test

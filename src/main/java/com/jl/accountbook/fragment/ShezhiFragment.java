@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.adorkable.iosdialog.AlertDialog;
 import com.alibaba.fastjson.JSON;
 import com.jarhead.common.base.BaseFragment;
 import com.jarhead.common.commonutils.DensityUtil;
@@ -21,6 +22,7 @@ import com.jl.accountbook.activity.LoginActivity;
 import com.jl.accountbook.activity.MakeMoneyActivity;
 import com.jl.accountbook.activity.VipActivity;
 import com.jl.accountbook.base.ApiConst;
+import com.jl.accountbook.base.RefreshEventType;
 import com.jl.accountbook.base.UserInfoBean;
 import com.jl.accountbook.utils.MarketTools;
 import com.jl.accountbook.utils.SPHelper;
@@ -29,6 +31,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import okhttp3.Call;
@@ -38,13 +41,14 @@ import okhttp3.Call;
  * time the tab resumes, and after MainActivity's rewards), or 未登录 with a 登录 row when no user
  * info is stored. Each row opens one screen: 登录, 集客赚钱, 提现记录, 记账提醒, 财经资讯 (the news
  * tabs, shown in MainActivity's content frame; back returns here), VIP, 好评 (store page; MainActivity
- * rewards it when the user stayed away long enough) and 分享.
+ * rewards it when the user stayed away long enough), 分享 and, when logged in, 退出登录.
  */
 public class ShezhiFragment extends BaseFragment {
     LinearLayout ll_shezhi_rows;
     TextView tv_shezhi_phone;
     TextView tv_shezhi_points;
     TextView tv_shezhi_login;
+    TextView tv_shezhi_logout;
 
     @Override
     protected int getLayoutResource() {
@@ -62,6 +66,7 @@ public class ShezhiFragment extends BaseFragment {
         tv_shezhi_phone = (TextView) rootView.findViewById(R.id.tv_shezhi_phone);
         tv_shezhi_points = (TextView) rootView.findViewById(R.id.tv_shezhi_points);
         tv_shezhi_login = (TextView) rootView.findViewById(R.id.tv_shezhi_login);
+        tv_shezhi_logout = (TextView) rootView.findViewById(R.id.tv_shezhi_logout);
 
         tv_shezhi_login.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,6 +117,26 @@ public class ShezhiFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 share();
+            }
+        });
+        tv_shezhi_logout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog(getActivity()).builder()
+                        .setNegativeButton("取消", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                            }
+                        })
+                        .setPositiveButton("确定", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                logout();
+                            }
+                        })
+                        .setTitle("提示")
+                        .setMsg("确定退出登录吗？")
+                        .show();
             }
         });
 
@@ -179,22 +204,27 @@ public class ShezhiFragment extends BaseFragment {
             tv_shezhi_phone.setText("未登录");
             tv_shezhi_points.setVisibility(View.GONE);
             tv_shezhi_login.setVisibility(View.VISIBLE);
+            tv_shezhi_logout.setVisibility(View.GONE);
         } else {
             tv_shezhi_phone.setText(userInfoBean.getPhone());
             tv_shezhi_points.setText("积分：" + userInfoBean.getPoints());
             tv_shezhi_points.setVisibility(View.VISIBLE);
             tv_shezhi_login.setVisibility(View.GONE);
+            tv_shezhi_logout.setVisibility(View.VISIBLE);
         }
     }
 
-    private void getInfo(String phone) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ApiConst.GET_INFO)
+    /** A POST to the app's API with the params and the session cookie that every call carries. */
+    private PostFormBuilder post(String url) {
+        return OkHttpUtils.post().url(url)
                 .addParams("boundleId", Utils.getPackageName(getActivity()))
                 .addParams("version", Utils.getVersion(getActivity()))
                 .addParams("platform", "android")
-                .addParams("phone", phone);
-        postFormBuilder.addHeader("Cookie", SPHelper.getString(getActivity(), SPHelper.COOKIE));
-        postFormBuilder.build().execute(new StringCallback() {
+                .addHeader("Cookie", SPHelper.getString(getActivity(), SPHelper.COOKIE));
+    }
+
+    private void getInfo(String phone) {
+        post(ApiConst.GET_INFO).addParams("phone", phone).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastHelper.toast("获取个人信息异常");
@@ -229,6 +259,29 @@ public class ShezhiFragment extends BaseFragment {
                 });
             }
         });
+    }
+
+    /**
+     * Tells the server the session ends, and ends it on the phone whatever the answer: the user info
+     * and the cookie go (the number and password stay for LoginActivity), and the book shows the
+     * local entries again.
+     */
+    private void logout() {
+        post(ApiConst.LOGOUT).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                Log.i("aaa", "logout=" + response);
+            }
+        });
+        SPHelper.putString(getActivity(), SPHelper.USER_INFO, "");
+        SPHelper.putString(getActivity(), SPHelper.COOKIE, "");
+        EventBus.getDefault().post(new RefreshEventType());
+        showUser(null);
     }
 
     /**

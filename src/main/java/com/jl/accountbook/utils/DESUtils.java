@@ -1,7 +1,8 @@
 package com.jl.accountbook.utils;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -18,7 +19,7 @@ public class DESUtils {
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
                 .generateSecret(new DESKeySpec(KEY.getBytes(StandardCharsets.UTF_8))));
-        byte[] plain = cipher.doFinal(Base64.getDecoder().decode(data.trim()));
+        byte[] plain = cipher.doFinal(Base64.decode(data.trim(), Base64.DEFAULT));
         return new String(plain, StandardCharsets.UTF_8);
     }
 }
