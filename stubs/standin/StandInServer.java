@@ -8,7 +8,7 @@
  * JSON goes through fastjson and images through javax.imageio. Run (see README.md):
  *   mvn -q compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=standin.StandInServer \
  *       -Dexec.args="8089 [data file]"
- * The data file (news articles and loan pages) defaults to stubs/standin/data.json in the working
+ * The data file (news, loan pages and tasks) defaults to stubs/standin/data.json in the working
  * directory. State (members, sessions, bills, points, orders) lives in memory while it runs.
  * Billing never pays by itself: only markOrderPaid / markMemberPaid (for tests) do. */
 package standin;
@@ -82,16 +82,18 @@ public class StandInServer {
 
     private static final Pattern IMAGE = Pattern.compile(".*_(\\d+)x(\\d+)\\.png");
     private static final Pattern CHANNEL_PAGE = Pattern.compile("/api/loan/channel/(\\d+)");
+    private static final Pattern CATEGORY = Pattern.compile("/api/loan/category/(\\d+)");
 
     private final HttpServer server;
     private final ExecutorService executor;
     private final SecureRandom random = new SecureRandom();
 
-    // news and loan data from the data file
+    // news, loan and task data from the data file
     private final Map<String, List<Map<String, Object>>> newsByType = new LinkedHashMap<>();
     private final List<Map<String, Object>> allNews = new ArrayList<>();
     private final Map<String, Map<String, Object>> newsByUrl = new HashMap<>();
     private final JSONObject loan;
+    private final List<JSONObject> tasks;
 
     // state kept while running
     private final Map<String, Member> members = new LinkedHashMap<>();
@@ -153,6 +155,7 @@ public class StandInServer {
                 new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8), READ);
         loadNews(data.getJSONObject("news"));
         loan = data.getJSONObject("loan");
+        tasks = data.getJSONArray("tasks").toJavaList(JSONObject.class);
         addProduct(1, "月度会员", 6.0, 10.0, 1, "云端记账一个月");
         addProduct(2, "季度会员", 15.0, 30.0, 3, "云端记账三个月");
         addProduct(3, "年度会员", 48.0, 120.0, 12, "云端记账一年，更划算");
@@ -404,6 +407,8 @@ public class StandInServer {
                 return inviters(me, p);
             case "/member/withdraw/list":
                 return page(me.withdrawals, p);
+            case "/member/task/list":
+                return ok(tasks);
             case "/member/recharge":
                 return recharge(me, p.get("id"));
             case "/member/order/status":
@@ -905,7 +910,8 @@ public class StandInServer {
         }
     }
 
-    // ---- loan pages: {"code":200,"message":..,"body":{banners, categorys, hotChannels}} ----
+    // ---- loan pages: {"code":200,"message":..,"body":{banners, categorys, hotChannels}}, a category's
+    // products: {"code":200,"message":..,"body":[hotChannels of that category]} ----
 
     private Reply loan(String host, String path) {
         String base = "http://" + host;
@@ -926,25 +932,15 @@ public class StandInServer {
                 m.put("logo", base + "/img/loan_category_" + c.get("id") + "_96x96.png");
                 categorys.add(m);
             }
-            List<Map<String, Object>> hot = new ArrayList<>();
-            for (JSONObject c : channels) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                for (String k : Arrays.asList("id", "name", "quotaRange", "successRate", "tags")) {
-                    m.put(k, c.get(k));
-                }
-                m.put("logo", base + "/img/loan_channel_" + c.get("id") + "_96x96.png");
-                m.put("link", base + "/api/loan/channel/" + c.get("id"));
-                hot.add(m);
-            }
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("banners", banners);
             body.put("categorys", categorys);
-            body.put("hotChannels", hot);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("code", 200);
-            m.put("message", "成功");
-            m.put("body", body);
-            return json(200, m);
+            body.put("hotChannels", channelRows(base, channels, null));
+            return loanAnswer(body);
+        }
+        Matcher category = CATEGORY.matcher(path);
+        if (category.matches()) {
+            return loanAnswer(channelRows(base, channels, category.group(1)));
         }
         Matcher page = CHANNEL_PAGE.matcher(path);
         if (page.matches()) {
@@ -957,6 +953,32 @@ public class StandInServer {
             return html(404, "没有这个产品", "");
         }
         return text(404, "no such loan path " + path);
+    }
+
+    /** The channels as the app lists them; those of the given category only, unless it is null. */
+    private static List<Map<String, Object>> channelRows(String base, List<JSONObject> channels, String category) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JSONObject c : channels) {
+            if (category != null && !category.equals(String.valueOf(c.get("category")))) {
+                continue;
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String k : Arrays.asList("id", "name", "quotaRange", "successRate", "tags")) {
+                m.put(k, c.get(k));
+            }
+            m.put("logo", base + "/img/loan_channel_" + c.get("id") + "_96x96.png");
+            m.put("link", base + "/api/loan/channel/" + c.get("id"));
+            rows.add(m);
+        }
+        return rows;
+    }
+
+    private static Reply loanAnswer(Object body) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 200);
+        m.put("message", "成功");
+        m.put("body", body);
+        return json(200, m);
     }
 
     // ---- helpers ----

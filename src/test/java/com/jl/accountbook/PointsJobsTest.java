@@ -45,7 +45,8 @@ import okhttp3.Request;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: points — 集客赚钱, invite, withdrawal records, loans, the in-app browser, rate and share. */
+/** Issues 12, 19: points — 集客赚钱, high-pay tasks, invite, withdrawal records, loans and their categories, the
+ * in-app browser, rate and share. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
 
@@ -124,7 +125,9 @@ public class PointsJobsTest {
         TestSupport.click(mm, R.id.ll_make_money_invite);
         open(InviteActivity.class, next(mm));
         TestSupport.click(mm, R.id.ll_make_money_pay);
-        open(HighPayTaskActivity.class, next(mm));
+        ListView tasks = (ListView) open(HighPayTaskActivity.class, next(mm)).findViewById(R.id.lv_high_pay_task);
+        TestSupport.waitFor(() -> tasks.getCount() == 3); // the stand-in's tasks
+        assertEquals("500积分", text(tasks.getAdapter().getView(0, null, tasks), R.id.tv_item_high_pay_task_score));
         TestSupport.click(mm, R.id.ll_make_money_cash);
         open(LoanActivity.class, next(mm));
         TestSupport.click(mm, R.id.iv_make_money_money);
@@ -184,6 +187,16 @@ public class PointsJobsTest {
         HomeListActivity category = open(HomeListActivity.class, next(loan));
         assertTrue(TestSupport.shownTexts(category.findViewById(R.id.toolbar)).contains("小额急借;"));
         assertEquals("1", category.getIntent().getStringExtra("id"));
+        ListView products = (ListView) category.findViewById(R.id.lv_home_list);
+        TestSupport.waitFor(() -> products.getCount() == 3); // category 1's products only
+        View third = products.getAdapter().getView(2, null, products);
+        assertEquals("随心借", text(third, R.id.tvName));
+        TestSupport.click(third.findViewById(R.id.rl_item_youxuan));
+        assertEquals("http://loan.example/api/loan/channel/6", next(category).getStringExtra("webview_url"));
+        TestSupport.click(loan, R.id.llContain04);
+        ListView other = (ListView) open(HomeListActivity.class, next(loan)).findViewById(R.id.lv_home_list);
+        TestSupport.waitFor(() -> other.getCount() == 1); // category 4's only product
+        assertEquals("小满分期", text(other.getAdapter().getView(0, null, other), R.id.tvName));
         View row = list.getAdapter().getView(2, null, list);
         assertEquals("月光应急", text(row, R.id.tvName));
         TestSupport.click(row.findViewById(R.id.rl_item_youxuan));
@@ -204,7 +217,7 @@ public class PointsJobsTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        Activity from = Robolectric.buildActivity(HighPayTaskActivity.class).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get(); // a screen that sends no request
         WebViewActivity.skip(from, "http://loan.example/api/loan/channel/1", "闪借钱包");
         WebViewActivity web = open(WebViewActivity.class, next(from));
         WebView page = (WebView) web.findViewById(R.id.progress_webview);

@@ -65,6 +65,9 @@ public class ApiConst {
     //提现记录
     public static String WITHDRAW_LIST;
 
+    //高价任务
+    public static String TASK_LIST;
+
     //导出
     public static String EXPORT_DATA;
 
@@ -103,6 +106,7 @@ public class ApiConst {
         VIP_RECHARGE = API_HOST + "/member/recharge";
         MEMBER_ORDER_STATUS = API_HOST + "/member/order/status";
         WITHDRAW_LIST = API_HOST + "/member/withdraw/list";
+        TASK_LIST = API_HOST + "/member/task/list";
         EXPORT_DATA = API_HOST + "/member/export";
         ACCOUNT_DELETE = API_HOST + "/account/delete";
         ACCOUNT_LIST = API_HOST + "/account/list";
