@@ -175,6 +175,7 @@ public class ChartsTest {
         bill(1, "餐饮", 12, YEAR, MONTH, 3, "午饭");
         bill(1, "餐饮", 8, YEAR, MONTH, 5, null);
         bill(1, "交通", 5, YEAR, MONTH, 4, "地铁");
+        bill(2, "餐饮", 500, YEAR, MONTH, 4, "红包");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         Fragment months = openCharts(main, 0);
         animate();
@@ -186,7 +187,15 @@ public class ChartsTest {
         TuBiaoSecondActivity second = Robolectric.buildActivity(TuBiaoSecondActivity.class, next).setup().visible().get();
         assertTrue(texts(second.findViewById(R.id.toolbar)).contains("餐饮"));
         String day = YEAR + "-" + String.format("%02d", MONTH) + "-";
-        assertEquals(Arrays.asList(day + "05", "", "\ue603", "餐饮", "-8.00", day + "03", "", "\ue603", "餐饮", "午饭", "-12.00",
-                "\ue603", "餐饮", "早饭", "-30.00"), rows(second.findViewById(R.id.list)));
+        List<String> expenses = Arrays.asList(day + "05", "", "\ue603", "餐饮", "-8.00", day + "03", "", "\ue603", "餐饮", "午饭", "-12.00",
+                "\ue603", "餐饮", "早饭", "-30.00");
+        assertEquals(expenses, rows(second.findViewById(R.id.list)));
+
+        // Logged in, the entries come from the server: there too the income 餐饮 stays out.
+        TestSupport.login("13800002001", "pw2001");
+        TestSupport.waitFor(() -> "数据同步成功".equals(TestSupport.latestToast()));
+        TuBiaoSecondActivity online = Robolectric.buildActivity(TuBiaoSecondActivity.class, next).setup().visible().get();
+        TestSupport.waitFor(() -> !rows(online.findViewById(R.id.list)).isEmpty());
+        assertEquals(expenses, rows(online.findViewById(R.id.list)));
     }
 }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Lists the bills of one category (mulitJBill.bname) for a month range of one year. It reads them
+ * Lists the bills of one category (bname and btype) for a month range of one year. It reads them
  * from local SQLite when no user info is stored, and from the server otherwise.
  */
 public class TuBiaoSecondActivity extends ToolBarActivity {
@@ -87,7 +87,7 @@ public class TuBiaoSecondActivity extends ToolBarActivity {
     private void getDataFromSql(long startTime, long endTime) {
         // The end bound is strict, the start bound is not. The rows are ordered by bdate descending, so the newest
         // come first.
-        List<JBill> jBills = SQLite.select().from(JBill.class).where(JBill_Table.bname.eq(mulitJBill.bname))
+        List<JBill> jBills = SQLite.select().from(JBill.class).where(JBill_Table.bname.eq(mulitJBill.bname)).and(JBill_Table.btype.eq(mulitJBill.btype))
                 .and(JBill_Table.bdate.lessThan(new Date(endTime))).and(JBill_Table.bdate.greaterThanOrEq(new Date(startTime))).orderBy(JBill_Table.bdate, false).queryList();
 
         TuBiaoSecondListAdapter tuBiaoSecondListAdapter = new TuBiaoSecondListAdapter(this, jBills);
@@ -140,8 +140,8 @@ public class TuBiaoSecondActivity extends ToolBarActivity {
                                 final List<JBill> jBills = new ArrayList<JBill>();
                                 for (UploadJBill u : uploadJBillList) {
                                     // The response holds bills of every category for the period,
-                                    // so only those matching bname are kept.
-                                    if (bname.equals(u.bname)) {
+                                    // so only those matching bname and btype are kept.
+                                    if (bname.equals(u.bname) && u.btype == mulitJBill.btype) {
                                         JBill j = new JBill();
                                         j.biconname = u.biconname;
                                         j.id = u.id;
