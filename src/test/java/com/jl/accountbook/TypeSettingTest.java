@@ -169,6 +169,8 @@ public class TypeSettingTest {
         TypeSettingActivity activity = open(2);
         RecyclerView list = list(activity);
         int count = names(list).indexOf("+");
+        drag(list, 0, 1);
+        String top = names(list).get(0);
         for (int i = 0; i < count; i++) {
             TestSupport.click(row(list, 0).findViewById(R.id.ivDel));
             press(dialog());
@@ -179,6 +181,7 @@ public class TypeSettingTest {
         activity = open(2);
         list = list(activity);
         List<String> deleted = names(list).subList(1, count + 1);
+        assertEquals(top, deleted.get(0)); // the top row after the drag went first
         TestSupport.click(row(list, 3).findViewById(R.id.ivDel));
         press(dialog());
         add(list, "红包");

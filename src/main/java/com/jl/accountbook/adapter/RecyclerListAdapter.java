@@ -103,11 +103,11 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemViewHolder.ivDel.setImageResource(R.mipmap.ic_add);
             }
             // onDelListener must be set before the icon is tapped; it receives the position
-            // captured at bind time.
+            // the row has when tapped (a drag moves rows without rebinding them).
             itemViewHolder.ivDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onDelListener.onDel(position);
+                    onDelListener.onDel(holder.getAdapterPosition());
 
                 }
             });
@@ -116,7 +116,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     // onItemClickListener must be set before the add entry is tapped.
-                    onItemClickListener.onItemClick(position);
+                    onItemClickListener.onItemClick(holder.getAdapterPosition());
 
                 }
             });
