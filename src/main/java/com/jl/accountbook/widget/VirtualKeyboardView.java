@@ -2,6 +2,8 @@ package com.jl.accountbook.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -153,8 +155,11 @@ public class VirtualKeyboardView extends RelativeLayout {
                 key.setBackgroundColor(Color.WHITE);
             }
             if (position == 11) {
+                Drawable del = getResources().getDrawable(android.R.drawable.ic_input_delete).mutate();
+                del.setBounds(0, 0, del.getIntrinsicWidth(), del.getIntrinsicHeight());
+                del.setColorFilter(key.getCurrentTextColor(), PorterDuff.Mode.SRC_IN);
                 SpannableString icon = new SpannableString(" ");
-                icon.setSpan(new ImageSpan(getContext(), android.R.drawable.ic_input_delete), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                icon.setSpan(new ImageSpan(del), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 key.setText(icon);
             } else {
                 key.setText(valueList.get(position).get("name"));
