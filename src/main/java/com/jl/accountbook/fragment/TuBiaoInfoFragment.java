@@ -363,6 +363,7 @@ public class TuBiaoInfoFragment extends BaseFragment {
         tvZhichu.setVisibility(View.VISIBLE);
         //将支出的TextView放在进度条的最右边
         Paint textPaint = new Paint();//获得支出文本的宽度
+        textPaint.setTypeface(NumberTypefaceHelper.get(getContext()));
         textPaint.setTextSize(tvZhichu.getTextSize());
         String string = tvZhichu.getText().toString();
         int width = (int) textPaint.measureText(string);
@@ -412,6 +413,7 @@ public class TuBiaoInfoFragment extends BaseFragment {
         tvZhichu.setVisibility(View.VISIBLE);
         //将收入的TextView放在进度条的最右边
         Paint textPaint = new Paint();//获得收入文本的宽度
+        textPaint.setTypeface(NumberTypefaceHelper.get(getContext()));
         textPaint.setTextSize(tvShouRu.getTextSize());
         String string = tvShouRu.getText().toString();
         int width = (int) textPaint.measureText(string);
