@@ -191,7 +191,9 @@ public class ChartsTest {
                 "\ue603", "餐饮", "早饭", "-30.00");
         assertEquals(expenses, rows(second.findViewById(R.id.list)));
 
-        // Logged in, the entries come from the server: there too the income 餐饮 stays out.
+        // Logged in (a paid member, so the sync goes up), the entries come from the server: there too the income 餐饮 stays out.
+        TestSupport.register("13800002001", "pw2001");
+        TestSupport.server().markMemberPaid("13800002001");
         TestSupport.login("13800002001", "pw2001");
         TestSupport.waitFor(() -> "数据同步成功".equals(TestSupport.latestToast()));
         TuBiaoSecondActivity online = Robolectric.buildActivity(TuBiaoSecondActivity.class, next).setup().visible().get();
