@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -154,6 +155,8 @@ public class ExchangeRateTest {
         assertEquals("gbp;常用币种;英镑 GBP;Y;英镑 GBP;", rows(chose));
         TestSupport.setText(chose, R.id.et_exchange_rate_chose, "林吉特");
         assertEquals("林吉特;L;林吉特 MYR;", rows(chose));
+        ((TextView) chose.findViewById(R.id.et_exchange_rate_chose)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("查找成功", TestSupport.latestToast());
 
         choose(chose, "林吉特 MYR");
         shadowOf(rates).receiveResult(started[0].intent, shadowOf(chose).getResultCode(), shadowOf(chose).getResultIntent());

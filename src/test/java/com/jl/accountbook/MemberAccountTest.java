@@ -90,6 +90,8 @@ public class MemberAccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         assertEquals("(50) 秒后可重新发送", getCode.getText().toString());
         assertFalse(getCode.isClickable());
+        TestSupport.click(register, R.id.tv_register_login); // and back: a new code can be asked for
+        assertTrue(getCode.isClickable());
 
         String code = server.sentCode(phone);
         TestSupport.setText(register, R.id.etPwd, "secret1");

@@ -16,14 +16,12 @@ import android.widget.TextView;
 import com.jl.accountbook.activity.NewsInfoActivity;
 import com.jl.accountbook.base.SinaNewsBean;
 import com.jl.accountbook.fragment.ThirdFragment;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,16 +165,10 @@ public class NewsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // the article can't be fetched: the code's message
-        String port = System.getProperty("http.proxyPort");
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
-        try {
+        TestSupport.offline(() -> {
             Robolectric.buildActivity(NewsInfoActivity.class, intent).setup();
             TestSupport.waitFor(() -> "获取详情失败".equals(TestSupport.latestToast()));
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+            return null;
+        });
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jl.accountbook.activity.JiZhangActivity;
+import com.jl.accountbook.activity.JiZhangEditActivity;
 import com.jl.accountbook.db.DbConst;
 import com.jl.accountbook.db.JBill;
 import com.jl.accountbook.db.JBill_Table;
@@ -92,6 +93,10 @@ public class OfflineBookTest {
         assertEquals("请输入正确的金额", TestSupport.latestToast());
         keys(entry, "<<<<<1.2.5");
         assertEquals("1.25", text(entry, R.id.etJine));
+        keys(entry, "<<<<2+3.5.=");
+        assertEquals("5.50", text(entry, R.id.etJine));
+        keys(entry, "<<<<.=");
+        assertEquals("0.00", text(entry, R.id.etJine));
         assertTrue(SQLite.select().from(JBill.class).queryList().isEmpty());
     }
 
@@ -120,6 +125,11 @@ public class OfflineBookTest {
         assertEquals(1, SQLite.select().from(JBill.class).queryList().size());
         assertEquals(1, rows(main).size());
         assertEquals("0.00", headerText(main, R.id.tvBenYueZhiChu));
+        JiZhangEditActivity blank = Robolectric.buildActivity(JiZhangEditActivity.class).setup().get();
+        TestSupport.setText(blank, R.id.etJine, "5");
+        TestSupport.click(blank, R.id.tvSave); // no entry to edit
+        assertEquals("保存失败", TestSupport.latestToast());
+        assertEquals(1, SQLite.select().from(JBill.class).queryList().size());
     }
 
     @Test

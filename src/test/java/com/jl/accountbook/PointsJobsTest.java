@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -172,9 +173,21 @@ public class PointsJobsTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("兑换积分10,提现0.10元", text(row, R.id.tv_item_cash_name));
         assertEquals("提现中", text(row, R.id.tv_item_cash_status));
+        TestSupport.offline(() -> { // a failed next page is asked for again, not skipped
+            pull(layout, -300);
+            TestSupport.waitFor(() -> "获取提现列表异常".equals(TestSupport.latestToast()));
+            return null;
+        });
         pull(layout, -300);
         TestSupport.waitFor(() -> list.getCount() == 26); // 25 rows and the no-more footer
         assertEquals(1, list.getFooterViewsCount());
+        ShadowToast.reset();
+        TestSupport.offline(() -> { // a failed refresh leaves the list empty, as the adapter is
+            pull(layout, 300);
+            TestSupport.waitFor(() -> "获取提现列表异常".equals(TestSupport.latestToast()));
+            return null;
+        });
+        assertEquals(1, list.getCount());
     }
 
     @Test

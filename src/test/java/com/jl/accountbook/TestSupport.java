@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.jl.accountbook.activity.LoginActivity;
 import com.jl.accountbook.utils.SPHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -40,6 +42,20 @@ public class TestSupport {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         return server;
+    }
+
+    /** Runs the step with the app's requests failing to connect: the proxy setting points at a closed port. */
+    public static void offline(Callable<?> step) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+        try {
+            step.call();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), at most 10 s. */

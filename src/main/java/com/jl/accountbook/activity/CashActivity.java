@@ -39,7 +39,7 @@ public class CashActivity extends ToolBarActivity {
 
     private ArrayList<CashListBean> cashListBeanArrayList = new ArrayList<>();
     /**
-     * Offset of the page being requested. limit is the page size.
+     * Offset of the last page loaded. limit is the page size.
      */
     private int start = 0;
     private int limit = 20;
@@ -73,14 +73,15 @@ public class CashActivity extends ToolBarActivity {
                 refreshLayout.setEnableLoadmore(true);
                 start = 0;
                 cashListBeanArrayList.clear();
+                cashListAdapter.notifyDataSetChanged();
                 withdrawList(start, limit, true);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // The step of 20 equals limit, so consecutive pages neither overlap nor skip rows.
-                start = start + 20;
-                withdrawList(start, limit, false);
+                // start moves on only when the page arrives, so a failed page is asked for again.
+                withdrawList(start + 20, limit, false);
             }
         });
 
@@ -163,6 +164,7 @@ public class CashActivity extends ToolBarActivity {
                         // Appends to the list. Refresh clears it before requesting, so this works
                         // for both refresh and load-more.
                         cashListBeanArrayList.addAll(cashBean.getList());
+                        CashActivity.this.start = start;
                         CashActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -198,8 +200,8 @@ public class CashActivity extends ToolBarActivity {
                         ToastHelper.toast(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
-                    // Parse failures are only logged. The dialog and refresh state were already
-                    // reset above.
+                    // The dialog and refresh state were already reset above.
+                    ToastHelper.toast("获取提现列表异常");
                     e.printStackTrace();
                 }
             }

@@ -754,6 +754,12 @@ public class ExchangeRateChoseActivity extends ToolBarActivity implements Search
             }
             Toast.makeText(ExchangeRateChoseActivity.this,"查找成功",Toast.LENGTH_SHORT).show();
             findAdapter = new ExchangeRateListViewAdapter(ExchangeRateChoseActivity.this, findList);
+            findAdapter.setOnClickLister(new ExchangeRateListViewAdapter.OnClickLister() {
+                @Override
+                public void onClick(ExchangeRateBean exchangeRateBean) {
+                    itemClick(exchangeRateBean);
+                }
+            });
             stickyListHeadersListView.setAdapter(findAdapter);
 
         }else {

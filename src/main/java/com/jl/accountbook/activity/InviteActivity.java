@@ -190,12 +190,12 @@ public class InviteActivity extends ToolBarActivity {
 						}
 
 					} else {
-						// Parse errors, including a missing "data", "list" or "msg", land here and
-						// leave the screen unchanged.
 						ToastHelper.toast(jsonObject.getString("msg"));
 					}
 				} catch (Exception e) {
-
+					// Parse errors, including a missing "data", "list" or "msg", leave the screen
+					// unchanged.
+					ToastHelper.toast("获取好友信息异常");
 				}
 
 			}

@@ -457,7 +457,7 @@ public class JiZhangActivity extends ToolBarActivity {
                         ToastHelper.toast(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
-
+                    ToastHelper.toast("修改失败");
                 }
             }
         });
@@ -508,7 +508,7 @@ public class JiZhangActivity extends ToolBarActivity {
                         ToastHelper.toast(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
-
+                    ToastHelper.toast("保存失败");
                 }
 
             }
@@ -662,12 +662,13 @@ public class JiZhangActivity extends ToolBarActivity {
                 textAmount.setText(value);
             } else {
                 /**
-                 * 选项9是“点”选项，如果已经包含“点”就不允许再输入了
+                 * 选项9是“点”选项，当前数字已经包含“点”就不允许再输入了，空的数字前补“0”
                  */
                 if (position == 9) {
                     if (currentOption.endsWith(GETRESULT)) return;
                     currentOption = NUMBER;
-
+                    String operand = value.substring(Math.max(value.lastIndexOf("+"), value.lastIndexOf("-")) + 1);
+                    String dot = (operand.isEmpty() ? "0" : "") + valueList.get(position).get("name");
                     if (value.contains(".")) {
                         Pattern p = Pattern.compile("\\.");
                         int count = 0;
@@ -677,12 +678,12 @@ public class JiZhangActivity extends ToolBarActivity {
                         }
                         if (count > 1) {
                             return;
-                        } else if (value.contains("-") || value.contains("+")) {
-                            value += valueList.get(position).get("name");
+                        } else if ((value.contains("-") || value.contains("+")) && !operand.contains(".")) {
+                            value += dot;
                             textAmount.setText(value);
                         }
                     } else {
-                        value += valueList.get(position).get("name");
+                        value += dot;
                         textAmount.setText(value);
                     }
                 }

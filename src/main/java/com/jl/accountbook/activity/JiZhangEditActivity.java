@@ -109,6 +109,10 @@ public class JiZhangEditActivity extends ToolBarActivity {
 			ToastHelper.toast("请输入正确的金额");
 			return;
 		}
+		if (jBillSerializable == null) {
+			ToastHelper.toast("保存失败");
+			return;
+		}
 		String bdes = etBeizhu.getText().toString();
 		if (!TextUtils.isEmpty(bdes)) {
 			// Removes all whitespace, including interior spaces: "a b" becomes "ab".

@@ -85,9 +85,11 @@ public class RegisterActivity extends ToolBarActivity {
     }
 
     public void tv_register_login(){
-        // Stops the resend countdown before moving to login; this activity is not finished.
+        // Stops the resend countdown before moving to login and frees the button for when the
+        // user comes back; this activity is not finished.
         if(time!=null){
             time.cancel();
+            time.onFinish();
         }
         startActivity(LoginActivity.class);
     }
@@ -224,7 +226,7 @@ public class RegisterActivity extends ToolBarActivity {
                         try {
                             // Success is the string "10200"; getString also yields that for a
                             // numeric code. A non-JSON body or a missing "code" or "msg" throws
-                            // and is swallowed with no toast, after the dialog is already gone.
+                            // and gets the same toast as a failed request.
                             JSONObject object = new JSONObject(response);
 
                             if("10200".equals(object.getString("code"))){
@@ -241,8 +243,7 @@ public class RegisterActivity extends ToolBarActivity {
                                 ToastHelper.toast(object.getString("msg"));
                             }
                         } catch (Exception e) {
-
-
+                            ToastHelper.toast("注册异常");
                         }
 
                     }
@@ -290,8 +291,7 @@ public class RegisterActivity extends ToolBarActivity {
                                 ToastHelper.toast(object.getString("msg"));
                             }
                         } catch (Exception e) {
-
-
+                            ToastHelper.toast("获取验证码异常");
                         }
 
                     }

@@ -76,11 +76,11 @@ public class SelectBillActivity extends BaseActivity {
     }
 
     /**
-     * Always loads expense categories (btype 1), matching the initial cuurentType; later switches
-     * go through setNewData.
+     * Loads the categories of cuurentType, expense (btype 1) at first, also when a switch came
+     * before the seeding finished; later switches go through setNewData.
      */
     private void showData() {
-        List<BillList> billLists = SQLite.select().from(BillList.class).where(BillList_Table.btype.eq(1))
+        List<BillList> billLists = SQLite.select().from(BillList.class).where(BillList_Table.btype.eq(cuurentType))
                 .and(BillList_Table.isdelete.eq(false))
                 .orderBy(BillList_Table.bindex,true)
                 .queryList();
@@ -208,7 +208,11 @@ public class SelectBillActivity extends BaseActivity {
                         .and(BillList_Table.isdelete.eq(false))
                         .orderBy(BillList_Table.bindex,true)
                         .queryList();
-                channelListAdapter.setNewData(billLists);
+                // Before the first run's seeding has finished there is no grid yet; showData
+                // then loads the chosen type.
+                if (channelListAdapter != null) {
+                    channelListAdapter.setNewData(billLists);
+                }
             }
 
             @Override

@@ -167,7 +167,7 @@ public class TuBiaoSecondActivity extends ToolBarActivity {
                                 ToastHelper.toast(resonpResult);
                             }
                         } catch (Exception e) {
-
+                            ToastHelper.toast("获取数据异常");
                         }
                     }
                 });
