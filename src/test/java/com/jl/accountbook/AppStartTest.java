@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.jl.accountbook.activity.SelectBillActivity;
 import com.jl.accountbook.activity.SplashActivity;
@@ -60,6 +61,8 @@ public class AppStartTest {
         assertNotNull(main.findViewById(R.id.frContent).findViewById(R.id.list));
         assertEquals(7, SQLite.select().from(BillList.class).where(BillList_Table.btype.eq(2)).queryList().size());
         assertEquals(31, SQLite.select().from(BillList.class).where(BillList_Table.btype.eq(1)).queryList().size());
+        View money = main.findViewById(R.id.tv_main_go_to_money);
+        TestSupport.waitFor(() -> money.getVisibility() == View.VISIBLE); // the strategy answers YES
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
@@ -98,5 +99,18 @@ public class FindSummaryTest {
         assertEquals("-12.00", text(main, R.id.tv_fragment_find_jieyu));
         assertEquals(View.GONE, main.findViewById(R.id.rl_fragment_find_reload).getVisibility());
         assertEquals(0, SQLite.select().from(JBill.class).queryList().size());
+        leaveTheTabBeforeTheAnswer();
+        TestSupport.offline(() -> {
+            leaveTheTabBeforeTheAnswer();
+            return null;
+        });
+    }
+
+    private static void leaveTheTabBeforeTheAnswer() throws Exception {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.get().findViewById(R.id.llSearch).performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions(); // the tab asks the server
+        left.pause().stop().destroy(); // and is left before the answer comes
+        TestSupport.idle(1000);
     }
 }

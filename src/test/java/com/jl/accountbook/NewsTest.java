@@ -115,6 +115,17 @@ public class NewsTest {
     }
 
     @Test
+    public void pullingUpAfterAFailedFirstPageLoadsTheFirstPage() throws Exception {
+        TestSupport.offline(() -> {
+            openNews();
+            TestSupport.waitFor(() -> "获取新闻异常".equals(TestSupport.latestToast()));
+            return null;
+        });
+        drag(pagerList(0), -300);
+        assertEquals(5, list(0, 5).getAdapter().getCount());
+    }
+
+    @Test
     public void pullingUpAtTheEndLoadsTheNextPageAndPullingDownReloads() throws Exception {
         ViewGroup tabs = openNews();
         ListView list = list(0, 5);

@@ -248,7 +248,9 @@ public class PointsJobsTest {
     private static MainActivity rateAndComeBack(long awayMillis) {
         ActivityController<MainActivity> main = meTab();
         TestSupport.click(main.get(), R.id.tv_shezhi_comment);
-        assertEquals("market://details?id=com.jl.accountbook", next(main.get()).getDataString());
+        Intent store = next(main.get());
+        assertEquals("market://details?id=com.jl.accountbook", store.getDataString());
+        assertNull(store.getPackage()); // no store known for this brand: any store may answer
         main.pause().stop();
         ApiConst.COMMENT_TIME -= awayMillis; // the time spent in the store
         return main.restart().resume().get();

@@ -46,6 +46,7 @@ public class TestSupport {
 
     /** Runs the step with the app's requests failing to connect: the proxy setting points at a closed port. */
     public static void offline(Callable<?> step) throws Exception {
+        server();
         String port = System.getProperty("http.proxyPort");
         ServerSocket closed = new ServerSocket(0);
         closed.close();

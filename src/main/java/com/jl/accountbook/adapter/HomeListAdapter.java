@@ -153,7 +153,7 @@ public class HomeListAdapter extends BaseAdapter implements
         JBill time = jBills.get(position);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(time.bdate);
-        long id = Long.parseLong("" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.DAY_OF_MONTH));
+        long id = calendar.get(Calendar.YEAR) * 10000L + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
         return id;
     }
 

@@ -136,7 +136,7 @@ public class ApiConst {
     public static final String TOUTIAO_INFO = "http://app.finance.sina.com.cn/toutiao/content?app_key=SINA_NEWS_APP_KEY_PLACEHOLDER&cooked=cooked&filter=1&stockkeywords=&version=4.0.7&url=";
 
     //更多要闻
-    public static final String GET_MORE_NEWS = "http://platform.sina.com.cn/client/getNewsMoreList?app_key=SINA_APP_KEY_PLACEHOLDER&num=20&version=3.9.8type=finance&order=";
+    public static final String GET_MORE_NEWS = "http://platform.sina.com.cn/client/getNewsMoreList?app_key=SINA_APP_KEY_PLACEHOLDER&num=20&version=3.9.8&type=finance&order=";
 
     //搜贷界面网络接口
     public static final String HOME_INTER = "http://sudai.esoudai.com/api/loan/home";

@@ -122,6 +122,7 @@ public class FindFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) return; // the screen was left meanwhile
                         // changeUI shows whatever jBills already holds. The reload view is made
                         // visible after changeUI because changeUI hides it.
                         ToastHelper.toast("获取数据异常");
@@ -138,6 +139,7 @@ public class FindFragment extends BaseFragment {
                     @Override
                     public void onResponse(final String response, int id) {
                         Log.i("bbb", "response5=" + response);
+                        if (getActivity() == null) return; // the screen was left meanwhile
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             final String code = jsonObject.getString("code");

@@ -1290,7 +1290,7 @@ public class MingXiFragment extends BaseFragment {
                                         try {
                                             if (jsonObject.getString("data")
                                                     .equals("YES")) {
-                                                isShow = false;
+                                                isShow = true;
                                                 changeView();
                                             } else {
                                                 isShow = false;

@@ -103,10 +103,14 @@ public class NewsFragment extends BaseFragment {
     }
 
     /**
-     * Pages by the order value of the last item currently held, so the list must hold at least one
-     * item. typeStr must already have been set by initData.
+     * Pages by the order value of the last item currently held; with none held, it loads the
+     * first page. typeStr must already have been set by initData.
      */
     private void loadMoreData() {
+        if (sinaNewsBeens.isEmpty()) {
+            initData();
+            return;
+        }
 
         String url = "http://platform.sina.com.cn/client/getNewsMoreList?app_key=YOUR_APP_KEY&num=20&version=3.9.8" +
                 "&type=" + typeStr + "&order=" + sinaNewsBeens.get(sinaNewsBeens.size() - 1).order;

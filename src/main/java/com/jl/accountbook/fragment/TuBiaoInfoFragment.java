@@ -533,6 +533,7 @@ public class TuBiaoInfoFragment extends BaseFragment {
                                 ToastHelper.toast(object.getString("msg"));
                             }
                         } catch (Exception e) {
+                            ToastHelper.toast("获取数据异常");
                         }
                     }
                 });

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Locale;
+
 /**
  * Opens the store's details page for an app package, choosing the store package from the device
  * brand reported by Build.BRAND.
@@ -46,7 +48,7 @@ public class MarketTools {
         try{
             // Upper-cased so it can be compared with the BRAND constants, which are all upper
             // case; for example "Xiaomi" becomes "XIAOMI".
-            String phoneBrand = getDeviceBrand().toUpperCase();
+            String phoneBrand = getDeviceBrand().toUpperCase(Locale.ENGLISH);
             if (TextUtils.isEmpty(phoneBrand)){
                 Log.e("MarketTools","没有读取到手机厂商~~");
                 return false;
@@ -70,7 +72,7 @@ public class MarketTools {
             }
 
             // Reached when the brand has a mapped store, or when neither fallback store is
-            // installed.
+            // installed; then any store may answer.
             startMarket(context,appPackageName,marketPackageName);
             return true;
         } catch (ActivityNotFoundException anfe){
@@ -112,9 +114,12 @@ public class MarketTools {
         try{
             Uri marketUri = Uri.parse(schemaUrl+appPackageName);
             Intent marketIntent = new Intent(Intent.ACTION_VIEW,marketUri);
-            // Limits resolution to the chosen store. If that package cannot handle the intent,
-            // startActivity throws ActivityNotFoundException, which is caught and logged below.
-            marketIntent.setPackage(marketPackage);
+            // Limits resolution to the chosen store, if any. If that package cannot handle the
+            // intent, startActivity throws ActivityNotFoundException, which is caught and logged
+            // below.
+            if (!TextUtils.isEmpty(marketPackage)) {
+                marketIntent.setPackage(marketPackage);
+            }
             // Needed because the context passed in may not be an Activity.
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(marketIntent);
