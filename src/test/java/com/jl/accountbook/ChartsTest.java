@@ -58,7 +58,8 @@ public class ChartsTest {
         bill.biconname = "\ue603";
         bill.bdes = note;
         Calendar date = Calendar.getInstance();
-        date.set(year, month - 1, day, 12, saved++, 0);
+        date.set(year, month - 1, day, day == 1 ? 0 : 12, day == 1 ? 0 : saved++, 0); // the 1st: its first instant
+        date.set(Calendar.MILLISECOND, 0);
         bill.bdate = date.getTime();
         bill.save();
     }
@@ -110,7 +111,7 @@ public class ChartsTest {
     public void monthPageShowsTotalsAndRankingAndFollowsANewEntry() throws Exception {
         bill(1, "餐饮", 30, YEAR, MONTH, 3, null);
         bill(1, "交通", 50, YEAR, MONTH, 4, null);
-        bill(2, "工资", 20, YEAR, MONTH, 5, null);
+        bill(2, "工资", 20, YEAR, MONTH, 1, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         Fragment months = openCharts(main, 0);
         ViewPager pager = (ViewPager) months.getView().findViewById(R.id.viewpager);
