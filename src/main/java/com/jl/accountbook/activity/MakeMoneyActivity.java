@@ -73,11 +73,11 @@ public class MakeMoneyActivity extends ToolBarActivity {
 
         rl_make_money_content_layout.setonLayoutKeyChange(new VitualKey.onLayoutKeyChange(){
             @Override
-            public void onLayoutKeyChange(int hasVirtualKey) {
-                Log.i("aaa","height="+hasVirtualKey);
-                    if (hasVirtualKey != currentHeight) {
-                        resizeContent(hasVirtualKey);
-                        currentHeight = hasVirtualKey;
+            public void onLayoutKeyChange(int height) {
+                Log.i("aaa","height="+height);
+                    if (height != currentHeight) {
+                        resizeContent(height);
+                        currentHeight = height;
                     }
                 }
         });
@@ -91,12 +91,12 @@ public class MakeMoneyActivity extends ToolBarActivity {
 
     @Override
     public void initData() {
-        int tempScreenHeight = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
 
-        Log.i("aaa","day="+tempScreenHeight);
+        Log.i("aaa","day="+day);
 
-        if(!com.jarhead.common.commonutils.SPHelper.getString(this, SPHelper.USER_LOGIN_TIME).equals(String.valueOf(tempScreenHeight))){
+        if(!com.jarhead.common.commonutils.SPHelper.getString(this, SPHelper.USER_LOGIN_TIME).equals(String.valueOf(day))){
             Log.i("aaa","aaa");
             new AlertDialog(this).builder()
                     .setNegativeButton("取消", new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class MakeMoneyActivity extends ToolBarActivity {
                     .setMsg("您有个支付宝红包未领取，赶快去领取啊")
                     .setCancelable(false)
                     .show();
-            com.jarhead.common.commonutils.SPHelper.putString(MakeMoneyActivity.this, SPHelper.USER_LOGIN_TIME, String.valueOf(tempScreenHeight));
+            com.jarhead.common.commonutils.SPHelper.putString(MakeMoneyActivity.this, SPHelper.USER_LOGIN_TIME, String.valueOf(day));
         }
     }
     @Override
