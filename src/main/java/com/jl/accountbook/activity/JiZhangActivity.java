@@ -346,14 +346,14 @@ public class JiZhangActivity extends ToolBarActivity {
         }
 
         if (!TextUtils.isEmpty(SPHelper.getString(this, SPHelper.USER_INFO))) {
-            getDataFromNetWork(beizhu, number);
+            saveToNetWork(beizhu, number);
         } else {
-            getDataFromSql(beizhu, number);
+            saveToSql(beizhu, number);
         }
 
     }
 
-    private void getDataFromSql(String beizhu, Float number) {
+    private void saveToSql(String beizhu, Float number) {
         if (jBillSerializable != null) {
             JBill jBill = new JBill();
             jBill.id = jBillSerializable.id;
@@ -386,7 +386,7 @@ public class JiZhangActivity extends ToolBarActivity {
         }
     }
 
-    private void getDataFromNetWork(String beizhu, Float number) {
+    private void saveToNetWork(String beizhu, Float number) {
         if (jBillSerializable != null) {
             UploadJBill jBill = new UploadJBill();
             jBill.id = jBillSerializable.id;
