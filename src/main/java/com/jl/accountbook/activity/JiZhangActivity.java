@@ -411,9 +411,9 @@ public class JiZhangActivity extends ToolBarActivity {
 
     private void update(String data) {
         LoadingDialog.showDialogForLoading(this, "修改中...", true);
-        String tag = ApiConst.ACCOUNT_UPDATE;
+        String url = ApiConst.ACCOUNT_UPDATE;
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url(tag)
+        builder.url(url)
                 .addParams("boundleId", Utils.getPackageName(this))
                 .addParams("version", Utils.getVersion(this))
                 .addParams("platform", "android")
@@ -465,9 +465,9 @@ public class JiZhangActivity extends ToolBarActivity {
 
     private void save(String data) {
         LoadingDialog.showDialogForLoading(this, "保存中...", true);
-        String tag = ApiConst.ACCOUNT_SAVE;
+        String url = ApiConst.ACCOUNT_SAVE;
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url(tag)
+        builder.url(url)
                 .addParams("boundleId", Utils.getPackageName(this))
                 .addParams("version", Utils.getVersion(this))
                 .addParams("platform", "android")
