@@ -272,25 +272,25 @@ public class ExchangeRateActivity extends ToolBarActivity {
         try {
             if (isUp) {
                 //整数0 有小数0.00
-                String isHaveSome = tv_exchange_rate_number_up.getText().toString();
+                String number = tv_exchange_rate_number_up.getText().toString();
                 //小数处理
-                if (isHaveSome.contains(".")) {
+                if (number.contains(".")) {
                     return;
                 } else {
                     //整数处理
-                    if (isHaveSome.equals("")) {
+                    if (number.equals("")) {
                         // An empty value starts as "0." so the raw text still parses, as 0, and
                         // the other side converts to 0.
                         tv_exchange_rate_number_up.setText("0.");
                         tv_exchange_rate_number_show_up.setText("0.");
                     } else {
-                        if (isHaveSome.length() > 9) {
+                        if (number.length() > 9) {
                             return;
                         }
-                        isHaveSome = tv_exchange_rate_number_up.getText() + ".";
-                        tv_exchange_rate_number_up.setText(isHaveSome);
+                        number = tv_exchange_rate_number_up.getText() + ".";
+                        tv_exchange_rate_number_up.setText(number);
                         // d4 keeps the trailing point visible, so "1234." shows as "1,234.".
-                        tv_exchange_rate_number_show_up.setText(d4.format(Double.parseDouble(isHaveSome)));
+                        tv_exchange_rate_number_show_up.setText(d4.format(Double.parseDouble(number)));
                     }
                 }
                 tv_exchange_rate_number_show_up.setVisibility(View.VISIBLE);
@@ -299,22 +299,22 @@ public class ExchangeRateActivity extends ToolBarActivity {
                 calculate();
             } else {
                 //整数0 有小数0.00
-                String isHaveSome = tv_exchange_rate_number_down.getText().toString();
+                String number = tv_exchange_rate_number_down.getText().toString();
                 //小数处理
-                if (isHaveSome.contains(".")) {
+                if (number.contains(".")) {
                     return;
                 } else {
                     //整数处理
-                    if (isHaveSome.equals("")) {
+                    if (number.equals("")) {
                         tv_exchange_rate_number_down.setText("0.");
                         tv_exchange_rate_number_show_down.setText("0.");
                     } else {
-                        if (isHaveSome.length() > 9) {
+                        if (number.length() > 9) {
                             return;
                         }
-                        isHaveSome = tv_exchange_rate_number_down.getText() + ".";
-                        tv_exchange_rate_number_down.setText(isHaveSome);
-                        tv_exchange_rate_number_show_down.setText(d4.format(Double.parseDouble(isHaveSome)));
+                        number = tv_exchange_rate_number_down.getText() + ".";
+                        tv_exchange_rate_number_down.setText(number);
+                        tv_exchange_rate_number_show_down.setText(d4.format(Double.parseDouble(number)));
                     }
                 }
                 tv_exchange_rate_number_show_down.setVisibility(View.VISIBLE);
@@ -435,19 +435,19 @@ public class ExchangeRateActivity extends ToolBarActivity {
                     et_exchange_rate_up.requestFocus();
                 } else {
                     tv_exchange_rate_number_up.setText(upNumber.substring(0, upNumber.length() - 1));
-                    String isHaveSome = upNumber.substring(0, upNumber.length() - 1);
+                    String number = upNumber.substring(0, upNumber.length() - 1);
                     //小数处理
-                    if (isHaveSome.contains(".")) {
-                        int index = isHaveSome.indexOf(".");
-                        int length = isHaveSome.length() - index - 1;
+                    if (number.contains(".")) {
+                        int index = number.indexOf(".");
+                        int length = number.length() - index - 1;
                         if (length == 0) {
-                            tv_exchange_rate_number_show_up.setText(d4.format(Double.parseDouble(isHaveSome)));
+                            tv_exchange_rate_number_show_up.setText(d4.format(Double.parseDouble(number)));
                         } else if (length == 1) {
-                            tv_exchange_rate_number_show_up.setText(d3.format(Double.parseDouble(isHaveSome)));
+                            tv_exchange_rate_number_show_up.setText(d3.format(Double.parseDouble(number)));
                         }
                     } else {
                         //普通数字不处理小数
-                        tv_exchange_rate_number_show_up.setText(d2.format(Double.parseDouble(isHaveSome)));
+                        tv_exchange_rate_number_show_up.setText(d2.format(Double.parseDouble(number)));
                     }
                     calculate();
                 }
@@ -464,19 +464,19 @@ public class ExchangeRateActivity extends ToolBarActivity {
                     et_exchange_rate_down.requestFocus();
                 } else {
                     tv_exchange_rate_number_down.setText(downNumber.substring(0, downNumber.length() - 1));
-                    String isHaveSome = downNumber.substring(0, downNumber.length() - 1);
+                    String number = downNumber.substring(0, downNumber.length() - 1);
                     //小数处理
-                    if (isHaveSome.contains(".")) {
-                        int index = isHaveSome.indexOf(".");
-                        int length = isHaveSome.length() - index - 1;
+                    if (number.contains(".")) {
+                        int index = number.indexOf(".");
+                        int length = number.length() - index - 1;
                         if (length == 0) {
-                            tv_exchange_rate_number_show_down.setText(d4.format(Double.parseDouble(isHaveSome)));
+                            tv_exchange_rate_number_show_down.setText(d4.format(Double.parseDouble(number)));
                         } else if (length == 1) {
-                            tv_exchange_rate_number_show_down.setText(d3.format(Double.parseDouble(isHaveSome)));
+                            tv_exchange_rate_number_show_down.setText(d3.format(Double.parseDouble(number)));
                         }
                     } else {
                         //普通数字不处理小数
-                        tv_exchange_rate_number_show_down.setText(d2.format(Double.parseDouble(isHaveSome)));
+                        tv_exchange_rate_number_show_down.setText(d2.format(Double.parseDouble(number)));
                     }
                     calculate();
                 }
