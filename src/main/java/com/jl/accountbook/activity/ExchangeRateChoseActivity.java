@@ -64,7 +64,7 @@ public class ExchangeRateChoseActivity extends ToolBarActivity implements Search
     /**
      * Gets one sort letter per entry of list, in list order, each time the 123 message is handled.
      */
-    private List<String> nameList = new ArrayList<>();
+    private List<String> letterList = new ArrayList<>();
 
     /**
      * Chooses the preference key that itemClick writes and the handler reads; defaults to true
@@ -799,7 +799,7 @@ public class ExchangeRateChoseActivity extends ToolBarActivity implements Search
                         }else {
                             bean.setSelect(false);
                         }
-                        nameList.add(bean.getSortLetters());
+                        letterList.add(bean.getSortLetters());
                     }
                     adapter = new ExchangeRateListViewAdapter(ExchangeRateChoseActivity.this, list);
                     adapter.setOnClickLister(new ExchangeRateListViewAdapter.OnClickLister() {
