@@ -89,14 +89,14 @@ public class InviteActivity extends ToolBarActivity {
 	 */
 	private  void  addFriends(List<InviteListBean> list){
 		int size=list.size();
-		float density=dip2px(this,10);
+		float gap=dip2px(this,10);
 		int id=R.mipmap.personal_photo;
 		LinearLayout.LayoutParams lp2 = null;
 		// Below six, every friend gets an avatar, so exactly five shows five with no "more" icon.
 		if(size<6){
 			for (int i=0;i<size;i++){
 				 lp2=new LinearLayout.LayoutParams(Utils.dip2px(this,40), Utils.dip2px(this,40));
-				lp2.setMargins(0,0,(int)density,0);
+				lp2.setMargins(0,0,(int)gap,0);
 				CircleImageView civ=new CircleImageView(this);
 				String avatar = list.get(i).getAvatar();
 				if(TextUtils.isEmpty(avatar)){
@@ -110,7 +110,7 @@ public class InviteActivity extends ToolBarActivity {
 		}else{
 			for (int i=0;i<5;i++){
 				 lp2=new LinearLayout.LayoutParams(Utils.dip2px(this,40), Utils.dip2px(this,40));
-				lp2.setMargins(0,0,(int)density,0);
+				lp2.setMargins(0,0,(int)gap,0);
 				CircleImageView civ=new CircleImageView(this);
 				String avatar = list.get(i).getAvatar();
 				if(TextUtils.isEmpty(avatar)){
@@ -125,7 +125,7 @@ public class InviteActivity extends ToolBarActivity {
 			LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 
-			lp.setMargins(0,0,(int)density,0);
+			lp.setMargins(0,0,(int)gap,0);
 			ImageView iv=new ImageView(this);
 			iv.setImageResource(R.mipmap.invite_more);
 			iv.setLayoutParams(lp);
