@@ -120,7 +120,7 @@ public class NewsInfoActivity extends ToolBarActivity {
     private String readFromAssets() {
         try {
             InputStream inputStream = getAssets().open("stock_news.html");
-            return readTextFromSDcard(inputStream);
+            return readTextFromStream(inputStream);
         } catch (Exception e) {
             ToastHelper.toast("银行信息解析有误");
             return "";
@@ -128,7 +128,7 @@ public class NewsInfoActivity extends ToolBarActivity {
 
     }
 
-    private String readTextFromSDcard(InputStream is) throws Exception {
+    private String readTextFromStream(InputStream is) throws Exception {
         InputStreamReader reader = new InputStreamReader(is, "UTF-8");
         BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuffer buffer = new StringBuffer("");
