@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -103,7 +104,7 @@ public class SplashActivity extends BaseActivity {
                             }
                             AdMessageBean ad = headers.get(0);
                             long now = System.currentTimeMillis();
-                            if (now < ad.getStartDate() || now > ad.getEndDate() + 86400000 || TextUtils.isEmpty(ad.getImgUrl())) {
+                            if (now < ad.getStartDate() || now > ad.getEndDate() + DateUtils.DAY_IN_MILLIS || TextUtils.isEmpty(ad.getImgUrl())) {
                                 return;
                             }
                             final File file = new File(getCacheDir(), DownloadUtil.get().getNameFromUrl(ad.getImgUrl()));
