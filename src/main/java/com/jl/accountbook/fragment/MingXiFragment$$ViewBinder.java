@@ -20,12 +20,12 @@ public class MingXiFragment$$ViewBinder<T extends MingXiFragment> implements But
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.list, "field 'stickyListHeadersListView'");
-        target.stickyListHeadersListView = (StickyListHeadersListView) finder.castView(view, R.id.list, "field 'stickyListHeadersListView'");
-        view = (View) finder.findRequiredView(source, R.id.tvNoAccount, "field 'tvNoAccount'");
-        target.tvNoAccount = (TextView) finder.castView(view, R.id.tvNoAccount, "field 'tvNoAccount'");
-        view = (View) finder.findRequiredView(source, R.id.rl_reload, "field 'rl_reload' and method 'rl_reload'");
-        target.rl_reload = (RelativeLayout) finder.castView(view, R.id.rl_reload, "field 'rl_reload'");
+        view = finder.findRequiredView(source, R.id.list, "field 'stickyListHeadersListView'");
+        target.stickyListHeadersListView = finder.castView(view, R.id.list, "field 'stickyListHeadersListView'");
+        view = finder.findRequiredView(source, R.id.tvNoAccount, "field 'tvNoAccount'");
+        target.tvNoAccount = finder.castView(view, R.id.tvNoAccount, "field 'tvNoAccount'");
+        view = finder.findRequiredView(source, R.id.rl_reload, "field 'rl_reload' and method 'rl_reload'");
+        target.rl_reload = finder.castView(view, R.id.rl_reload, "field 'rl_reload'");
         // The debouncing listener turns taps that arrive before the next frame into a single
         // reload.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,10 +34,10 @@ public class MingXiFragment$$ViewBinder<T extends MingXiFragment> implements But
                 target.rl_reload();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.include_view_list_view_header_mingxi, "field 'include_view_list_view_header_mingxi'");
-        target.include_view_list_view_header_mingxi = (LinearLayout) finder.castView(view, R.id.include_view_list_view_header_mingxi, "field 'include_view_list_view_header_mingxi'");
-        view = (View) finder.findRequiredView(source, R.id.ll_list_view_header_mingxi, "field 'll_list_view_header_mingxi'");
-        target.ll_list_view_header_mingxi = (LinearLayout) finder.castView(view, R.id.ll_list_view_header_mingxi, "field 'll_list_view_header_mingxi'");
+        view = finder.findRequiredView(source, R.id.include_view_list_view_header_mingxi, "field 'include_view_list_view_header_mingxi'");
+        target.include_view_list_view_header_mingxi = finder.castView(view, R.id.include_view_list_view_header_mingxi, "field 'include_view_list_view_header_mingxi'");
+        view = finder.findRequiredView(source, R.id.ll_list_view_header_mingxi, "field 'll_list_view_header_mingxi'");
+        target.ll_list_view_header_mingxi = finder.castView(view, R.id.ll_list_view_header_mingxi, "field 'll_list_view_header_mingxi'");
     }
 
     @Override

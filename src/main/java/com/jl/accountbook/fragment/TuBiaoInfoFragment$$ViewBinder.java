@@ -14,9 +14,9 @@ public class TuBiaoInfoFragment$$ViewBinder<T extends TuBiaoInfoFragment> implem
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listView, "field 'stickyListHeadersListView'");
-    target.stickyListHeadersListView = (StickyListHeadersListView) finder.castView(view, R.id.listView, "field 'stickyListHeadersListView'");
+    target.stickyListHeadersListView = finder.castView(view, R.id.listView, "field 'stickyListHeadersListView'");
     view = finder.findRequiredView(source, R.id.tvNoAccount, "field 'tvNoAccount'");
-    target.tvNoAccount = (TextView) finder.castView(view, R.id.tvNoAccount, "field 'tvNoAccount'");
+    target.tvNoAccount = finder.castView(view, R.id.tvNoAccount, "field 'tvNoAccount'");
   }
 
   @Override
