@@ -66,9 +66,9 @@ public class NewsListAdapter extends BaseAdapter {
         // A null or empty p_url selects the layout without an image (1, the same as NEWS_NO_PIC);
         // otherwise 0 (NEWS_PIC).
         if (TextUtils.isEmpty(newsBean.p_url)) {
-            return 1;
+            return NEWS_NO_PIC;
         } else {
-            return 0;
+            return NEWS_PIC;
         }
     }
 
@@ -84,34 +84,34 @@ public class NewsListAdapter extends BaseAdapter {
         // ListView only hands back a convertView made for the same view type, so the tag casts
         // below match the type.
         if (null == convertView) {
-            if (type == 0) {
+            if (type == NEWS_PIC) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_news_withpic, parent, false);
                 withPicViewHolder = new WithPicViewHolder(convertView);
                 convertView.setTag(withPicViewHolder);
-            } else if (type == 1) {
+            } else if (type == NEWS_NO_PIC) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_news_nopic, parent, false);
                 noPicViewHolder = new NoPicViewHolder(convertView);
                 convertView.setTag(noPicViewHolder);
 
             }
         } else {
-            if (type == 0) {
+            if (type == NEWS_PIC) {
                 withPicViewHolder = (WithPicViewHolder) convertView.getTag();
             } else {
-                if (type == 1) {
+                if (type == NEWS_NO_PIC) {
                     noPicViewHolder = (NoPicViewHolder) convertView.getTag();
                 }
             }
         }
 
-        if (type == 0) {
+        if (type == NEWS_PIC) {
             withPicViewHolder.tvBrief.setText(newsBean.brief);
             withPicViewHolder.tvNewsTitle.setText(newsBean.title);
             withPicViewHolder.tvTime.setText(StringUtils.formData(newsBean.createdatetime));
             // The image loads on every bind so a recycled row replaces the previous item's
             // picture.
             ImageLoader.loadImage(context, newsBean.p_url, withPicViewHolder.ivImage);
-        } else if (type == 1) {
+        } else if (type == NEWS_NO_PIC) {
             noPicViewHolder.tvNewsTitle.setText(newsBean.title);
             noPicViewHolder.tvTime.setText(StringUtils.formData(newsBean.createdatetime));
         }
