@@ -2,6 +2,7 @@ package com.jl.accountbook.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -60,7 +61,7 @@ public class ShareOptionDialog extends DialogFragment {
 
 
         // Colour 0 is fully transparent, so only the inflated layout's own background shows.
-        ColorDrawable colorDrawable = new ColorDrawable(0);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         window.setBackgroundDrawable(colorDrawable);
         return dialog;
     }
