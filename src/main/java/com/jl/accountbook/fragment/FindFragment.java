@@ -1,6 +1,7 @@
 package com.jl.accountbook.fragment;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -98,7 +99,7 @@ public class FindFragment extends BaseFragment {
         } else {
             long fristMonthOfTheday = StringUtils.getMonthFirstDay(year, month);
             // one day in milliseconds, so the last day of the month is included
-            long lastMonthOfTheday = StringUtils.getMonthLastDay(year, month) + 86400000L;
+            long lastMonthOfTheday = StringUtils.getMonthLastDay(year, month) + DateUtils.DAY_IN_MILLIS;
             // The lower bound keeps the 1st at 00:00; the results are ordered newest first.
             jBills = SQLite.select().from(JBill.class).where(JBill_Table.bdate.lessThan(new Date(lastMonthOfTheday))).and(JBill_Table.bdate.greaterThanOrEq(new Date(fristMonthOfTheday))).orderBy(JBill_Table.bdate, false
             ).queryList();

@@ -16,6 +16,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -355,7 +356,7 @@ public class MingXiFragment extends BaseFragment {
             long monthLastDay = StringUtils.getMonthLastDay(year, month);
             // Pushes the upper bound one day (24 × 60 × 60 × 1000 = 86,400,000 ms) past the
             // month's last-day value, since lessThan is strict. The lower bound keeps the 1st at 00:00.
-            monthLastDay += 86400000;
+            monthLastDay += DateUtils.DAY_IN_MILLIS;
             jBills = SQLite.select()
                     .from(JBill.class)
                     .where(JBill_Table.bdate.lessThan(new Date(monthLastDay)))
@@ -472,7 +473,7 @@ public class MingXiFragment extends BaseFragment {
 
         // Adds one day so the ad stays valid through its whole end date, e.g. an end value at
         // midnight still counts for the following 24 hours.
-        endDate += 86400000;
+        endDate += DateUtils.DAY_IN_MILLIS;
 
         // Not started yet: nothing is shown and the cache is left untouched.
         if (start < startDate) {
@@ -760,7 +761,7 @@ public class MingXiFragment extends BaseFragment {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         long yearFirstDay = StringUtils.getYearFirstDay(year);
         long yearLastDay = StringUtils.getYearLastDay(year);
-        yearLastDay += 86400000;
+        yearLastDay += DateUtils.DAY_IN_MILLIS;
         final List<JBill> jBills = SQLite.select()
                 .from(JBill.class)
                 .where(JBill_Table.bdate.lessThan(new Date(yearLastDay)))
@@ -800,7 +801,7 @@ public class MingXiFragment extends BaseFragment {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         long yearFirstDay = StringUtils.getYearFirstDay(year);
         long yearLastDay = StringUtils.getYearLastDay(year);
-        yearLastDay += 86400000;
+        yearLastDay += DateUtils.DAY_IN_MILLIS;
         final List<JBill> list = SQLite.select()
                 .from(JBill.class)
                 .where(JBill_Table.bdate.lessThan(new Date(yearLastDay)))
