@@ -283,7 +283,7 @@ public class MingXiFragment extends BaseFragment {
         Log.i("aaa", "ApiConst.APP_MEAT_DATA=" + ApiConst.APP_MEAT_DATA);
 
         // Below API 23 permissions are granted at install, so the ad lookup is enabled at once.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             isPermission = true;
             getData();
         } else {
