@@ -429,21 +429,21 @@ public class TuBiaoInfoFragment extends BaseFragment {
         //支出开始
         textPaint.setTextSize(tvZhichu.getTextSize());
         string = tvZhichu.getText().toString();
-        int shouruwidth = (int) textPaint.measureText(string);
+        int zhichuwidth = (int) textPaint.measureText(string);
         // shouru is never 0 here, because both totals being 0 was replaced by the 1 to 100 ratio.
-        int shouruwidth2 = (int) (zhichu * progressbarWidth / shouru);
+        int zhichuwidth2 = (int) (zhichu * progressbarWidth / shouru);
         //支出文本的宽度+支出进度条的宽度大于进度条宽度，就将支出文本显示在边框内，否则就显示在后边
         RelativeLayout.LayoutParams tviewParams2 = (RelativeLayout.LayoutParams) tvZhichu.getLayoutParams();
-        if (shouruwidth + shouruwidth2 > progressbarWidth) {
+        if (zhichuwidth + zhichuwidth2 > progressbarWidth) {
             //显示在边框内
             tvZhichu.setTextColor(getResources().getColor(R.color.white));
             tviewParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            tviewParams2.leftMargin = shouruwidth2 - shouruwidth - DensityUtil.dip2px(getActivity(), 8f);
+            tviewParams2.leftMargin = zhichuwidth2 - zhichuwidth - DensityUtil.dip2px(getActivity(), 8f);
         } else {
             //显示在边框外面
             tvZhichu.setTextColor(0xff666666);
             tviewParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            tviewParams2.leftMargin = shouruwidth2 + DensityUtil.dip2px(getActivity(), 8f);
+            tviewParams2.leftMargin = zhichuwidth2 + DensityUtil.dip2px(getActivity(), 8f);
         }
         tvZhichu.setLayoutParams(tviewParams2);
 
