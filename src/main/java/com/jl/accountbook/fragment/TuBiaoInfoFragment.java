@@ -509,13 +509,13 @@ public class TuBiaoInfoFragment extends BaseFragment {
                             if ("10200".equals(code)) {
                                 String data = object.getString("data");
                                 final List<JBill> list = new ArrayList<>();
-                                final List<UploadJBill> jBills = com.alibaba.fastjson.JSONObject.parseArray(data, UploadJBill.class);
+                                final List<UploadJBill> uploadJBills = com.alibaba.fastjson.JSONObject.parseArray(data, UploadJBill.class);
                                 // changeUI touches views, so the converted bills are handed to the
                                 // UI thread.
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        for (UploadJBill bill:jBills) {
+                                        for (UploadJBill bill:uploadJBills) {
                                             JBill jBill=new JBill();
                                             jBill.biconname=bill.biconname;
                                             jBill.id=bill.id;
