@@ -595,16 +595,16 @@ public class TuBiaoInfoFragment extends BaseFragment {
         // the adapter.
         Collections.sort(billList, new SortComparator());
         Collections.sort(shouruList, new SortComparator());
-        List<MulitJBill> temp = new ArrayList<>();
+        List<MulitJBill> mulitJBills = new ArrayList<>();
 
         if (billList.size() > 0) {
-            temp.addAll(billList);
+            mulitJBills.addAll(billList);
         }
         if (shouruList.size() > 0) {
-            temp.addAll(shouruList);
+            mulitJBills.addAll(shouruList);
         }
 
-        tuBiaoAdapter = new TuBiaoAdapter(getActivity(), temp);
+        tuBiaoAdapter = new TuBiaoAdapter(getActivity(), mulitJBills);
         tuBiaoAdapter.setOnClickLister(new TuBiaoAdapter.OnClickLister() {
             @Override
             public void onClick(int position) {
