@@ -58,11 +58,11 @@ public class NewsFragment extends BaseFragment {
      * Keeps the feed type in the arguments Bundle, so it survives recreation of the fragment.
      * initData reads it back from there.
      */
-    public static NewsFragment newInstance(int status) {
-        Bundle b = new Bundle();
-        b.putInt("type", status);//通过变量动态传值
+    public static NewsFragment newInstance(int type) {
+        Bundle args = new Bundle();
+        args.putInt("type", type);//通过变量动态传值
         NewsFragment fragment = new NewsFragment();
-        fragment.setArguments(b);//传递参数的关键代码
+        fragment.setArguments(args);//传递参数的关键代码
         return fragment;
     }
 
