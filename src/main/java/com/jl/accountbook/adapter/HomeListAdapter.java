@@ -150,9 +150,9 @@ public class HomeListAdapter extends BaseAdapter implements
 
     @Override
     public long getHeaderId(int position) {
-        JBill time = jBills.get(position);
+        JBill jBill = jBills.get(position);
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(time.bdate);
+        calendar.setTime(jBill.bdate);
         long id = calendar.get(Calendar.YEAR) * 10000L + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
         return id;
     }
