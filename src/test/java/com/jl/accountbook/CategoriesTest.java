@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the categories, seeded on first run, and the grid that picks one. */
+/** The categories, seeded on first run, and the grid that picks one. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: register, log in, reset password, the book in the cloud and VIP, against the server stand-in. */
+/** Register, log in, reset password, the book in the cloud and VIP, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberAccountTest {
     // one member per test: the server stand-in lives as long as the JVM

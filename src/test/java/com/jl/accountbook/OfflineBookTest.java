@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the book kept offline (not logged in): add, edit, delete, the calculator, the month list. */
+/** The book kept offline (not logged in): add, edit, delete, the calculator, the month list. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineBookTest {
 

@@ -46,7 +46,7 @@ import okhttp3.Request;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 12, 19: points — 集客赚钱, high-pay tasks, invite, withdrawal records, loans and their categories, the
+/** Points — 集客赚钱, high-pay tasks, invite, withdrawal records, loans and their categories, the
  * in-app browser, rate and share. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
