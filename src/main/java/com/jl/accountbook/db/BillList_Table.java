@@ -111,12 +111,12 @@ public final class BillList_Table extends ModelAdapter<BillList> {
    */
   @Override
   public final void updateAutoIncrement(BillList model, Number id) {
-    ((BillList)model).id = id.longValue();
+    model.id = id.longValue();
   }
 
   @Override
   public final Number getAutoIncrementingId(BillList model) {
-    return ((BillList)model).id;
+    return model.id;
   }
 
   @Override

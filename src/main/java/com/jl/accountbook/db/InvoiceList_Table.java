@@ -101,12 +101,12 @@ public final class InvoiceList_Table extends ModelAdapter<InvoiceList> {
    */
   @Override
   public final void updateAutoIncrement(InvoiceList model, Number id) {
-    ((InvoiceList)model).id = id.longValue();
+    model.id = id.longValue();
   }
 
   @Override
   public final Number getAutoIncrementingId(InvoiceList model) {
-    return ((InvoiceList)model).id;
+    return model.id;
   }
 
   @Override

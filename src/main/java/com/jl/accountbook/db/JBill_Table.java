@@ -63,8 +63,7 @@ public final class JBill_Table extends ModelAdapter<JBill> {
     super(databaseDefinition);
     // The cast assumes the holder's Date converter is a DateConverter. Any other converter type
     // fails here with a ClassCastException, before any query runs.
-    TypeConverter typeConverterForClass = holder.getTypeConverterForClass(Date.class);
-    global_typeConverterDateConverter = (DateConverter) typeConverterForClass;
+    global_typeConverterDateConverter = (DateConverter) holder.getTypeConverterForClass(Date.class);
   }
 
   @Override
