@@ -37,8 +37,8 @@ public final class JBill_Table extends ModelAdapter<JBill> {
   public static final TypeConvertedProperty<Long, Date> bdate = new TypeConvertedProperty<Long, Date>(JBill.class, "bdate", true,
     new TypeConvertedProperty.TypeConverterGetter() {
       @Override
-      public TypeConverter getTypeConverter(Class<?> someClass) {
-        return ((JBill_Table) FlowManager.getInstanceAdapter(someClass)).global_typeConverterDateConverter;
+      public TypeConverter getTypeConverter(Class<?> modelClass) {
+        return ((JBill_Table) FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
       }
     });
 
