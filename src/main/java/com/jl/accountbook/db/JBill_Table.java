@@ -85,8 +85,8 @@ public final class JBill_Table extends ModelAdapter<JBill> {
   public final Property getProperty(String name) {
     // Backticks are added if absent, so "id" and "`id`" both match. Any name outside these seven
     // columns throws.
-    final String nameRemoved = QueryBuilder.quoteIfNeeded(name);
-    switch (nameRemoved) {
+    final String quotedName = QueryBuilder.quoteIfNeeded(name);
+    switch (quotedName) {
       case "`id`": {
         return id;
       }

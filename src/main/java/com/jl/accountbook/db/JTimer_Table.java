@@ -47,8 +47,8 @@ public final class JTimer_Table extends ModelAdapter<JTimer> {
   @Override
   public final Property getProperty(String name) {
     // Unquoted and backticked names both match. Any other name throws IllegalArgumentException.
-    final String nameRemoved = QueryBuilder.quoteIfNeeded(name);
-    switch (nameRemoved) {
+    final String quotedName = QueryBuilder.quoteIfNeeded(name);
+    switch (quotedName) {
       case "`id`": {
         return id;
       }
