@@ -48,9 +48,9 @@ public class WebViewActivity extends ToolBarActivity {
     private void initViews() {
         progressWebview = (TinyWebView) findViewById(R.id.progress_webview);
         progressWebview.setDownloadListener(new MyDownLoad());
-        // The page loads only when NetWorkUtils.isMobileConnected is true. Otherwise the
+        // The page loads only when NetWorkUtils.isConnected is true. Otherwise the
         // no-network panel is shown, and tapping it retries.
-        if (NetWorkUtils.isMobileConnected(this)) {
+        if (NetWorkUtils.isConnected(this)) {
             progressWebview.setVisibility(View.VISIBLE);
             progressWebview.loadUrl(webViewUrl);
             llNoNet.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class WebViewActivity extends ToolBarActivity {
      * still not connected.
      */
     public void llNoNet() {
-        if (!NetWorkUtils.isMobileConnected(this)) {
+        if (!NetWorkUtils.isConnected(this)) {
             ToastHelper.toast("无网络链接");
             return;
         }

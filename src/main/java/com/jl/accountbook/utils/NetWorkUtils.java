@@ -10,7 +10,7 @@ public class NetWorkUtils {
      * True when the device has a usable connection of any kind (mobile data or Wi-Fi), so pages
      * load on Wi-Fi too.
      */
-    public static boolean isMobileConnected(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return false;
