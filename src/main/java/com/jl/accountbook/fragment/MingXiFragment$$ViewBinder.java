@@ -1,16 +1,11 @@
 package com.jl.accountbook.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jl.accountbook.R;
-
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Binds the fragment's layout views by id. findRequiredView throws when an id is missing from the

@@ -1,13 +1,10 @@
 package com.jl.accountbook.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.jl.accountbook.R;
-
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class TuBiaoInfoFragment$$ViewBinder<T extends TuBiaoInfoFragment> implements ButterKnife.ViewBinder<T> {
   @Override
