@@ -718,9 +718,9 @@ public class JiZhangActivity extends ToolBarActivity {
     private void reward() {
         long ts = System.currentTimeMillis();
         String sign = Utils.md5("ACCOUNT" + "10" + "ACCOUNT" + ts + "YOUR_SIGN_SALT");
-        String tag = ApiConst.REWARD;
+        String url = ApiConst.REWARD;
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url(tag)
+        builder.url(url)
                 .addParams("boundleId", Utils.getPackageName(this))
                 .addParams("version", Utils.getVersion(this))
                 .addParams("platform", "android")
